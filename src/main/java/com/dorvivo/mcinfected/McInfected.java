@@ -190,8 +190,8 @@ public class McInfected extends JavaPlugin {
       for (Lobby lobby : getLobbyManager().getLobbys()) {
         lobby.getTimers().stop();
         lobby.reset();
-        if (!lobby.getIPlayers().isEmpty()) {
-          for (IPlayer iplayer : lobby.getIPlayers()) {
+        if (!lobby.getPlayers().isEmpty()) {
+          for (IPlayer iplayer : lobby.getPlayers()) {
             McInfectedPlayerLeaveEvent leaveEvent = new McInfectedPlayerLeaveEvent(iplayer.getPlayer(), McInfectedPlayerLeaveEvent.LeaveCause.Kick);
             Bukkit.getPluginManager().callEvent(leaveEvent);
             iplayer.getPlayer().closeInventory();

@@ -241,7 +241,7 @@ public class IScoreboard implements Listener {
                         scoreboard.setText(1, "    " + ChatColor.YELLOW + lobby.getName().replaceAll("_", " "));
 
                         scoreboard.setText(3, ChatColor.DARK_AQUA + "Players Needed To Start:");
-                        scoreboard.setText(4, "    " + ChatColor.GRAY + lobby.getIPlayers().size() + ChatColor.WHITE + "/" + ChatColor.GRAY + McInfected.getSettings().getAutoStartPlayers(lobby));
+                        scoreboard.setText(4, "    " + ChatColor.GRAY + lobby.getPlayers().size() + ChatColor.WHITE + "/" + ChatColor.GRAY + McInfected.getSettings().getAutoStartPlayers(lobby));
                         break;
                     case "-Game-":
                         // The timer is attached only while the board has none, so repeated updates
@@ -253,7 +253,7 @@ public class IScoreboard implements Listener {
                                         @Override
                                         public void run() {
                                             Board scoreboard = (Board) getAttachedObject();
-                                            if (lobby.getGamestate() == Lobby.GameState.Game)
+                                            if (lobby.getGameState() == Lobby.GameState.Game)
                                                 scoreboard.setText(3, "" + ChatColor.BOLD + ChatColor.GRAY + "Time Left: " + ChatColor.WHITE + TimeUtil.getExactTime(TimeUtil.TimeFormat.SHORT, lobby.getTimers().getTimeLeft() + 1));
                                             else
                                                 scoreboard.setText(3, "");

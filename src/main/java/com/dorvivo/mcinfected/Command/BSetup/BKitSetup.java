@@ -101,7 +101,7 @@ public class BKitSetup extends BSetupMenu {
                 book.addBlankLine();
                 book.addLine(ChatColor.DARK_GRAY + "" + ChatColor.UNDERLINE + "Items");
                 book.addLine(new FancyMessage("Inventory").tooltip(ChatColor.YELLOW + "Inventory" + ChatColor.GOLD + " is the list of items", ChatColor.GOLD + "players get whilst using the kit.", "", ChatColor.GRAY + "Click to edit the inventory").command(path + " inventory"));
-                book.addLine(new FancyMessage("Helmet").tooltip(ChatColor.YELLOW + "Helmet" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's head.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getIcon()).toString() + "", ChatColor.GRAY + "Click to change the helmet to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Helmet").tooltip(ChatColor.YELLOW + "Helmet" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's head.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getHelmet()).toString() + "", ChatColor.GRAY + "Click to change the helmet to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setHelmet(player.getItemInHand());
@@ -109,7 +109,7 @@ public class BKitSetup extends BSetupMenu {
                         player.performCommand(path.substring(1));
                     }
                 }));
-                book.addLine(new FancyMessage("Chestplate").tooltip(ChatColor.YELLOW + "Chestplate" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's chest.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getIcon()).toString() + "", ChatColor.GRAY + "Click to change the chestplate to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Chestplate").tooltip(ChatColor.YELLOW + "Chestplate" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's chest.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getChestplate()).toString() + "", ChatColor.GRAY + "Click to change the chestplate to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setChestplate(player.getItemInHand());
@@ -117,7 +117,7 @@ public class BKitSetup extends BSetupMenu {
                         player.performCommand(path.substring(1));
                     }
                 }));
-                book.addLine(new FancyMessage("Leggings").tooltip(ChatColor.YELLOW + "Leggings" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's legs.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getIcon()).toString() + "", ChatColor.GRAY + "Click to change the leggings to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Leggings").tooltip(ChatColor.YELLOW + "Leggings" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's legs.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getLeggings()).toString() + "", ChatColor.GRAY + "Click to change the leggings to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setLeggings(player.getItemInHand());
@@ -125,7 +125,7 @@ public class BKitSetup extends BSetupMenu {
                         player.performCommand(path.substring(1));
                     }
                 }));
-                book.addLine(new FancyMessage("Boots").tooltip(ChatColor.YELLOW + "Boots" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's feet.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getIcon()).toString() + "", ChatColor.GRAY + "Click to change the boots to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Boots").tooltip(ChatColor.YELLOW + "Boots" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's feet.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getBoots()).toString() + "", ChatColor.GRAY + "Click to change the boots to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setBoots(player.getItemInHand());
@@ -195,7 +195,7 @@ public class BKitSetup extends BSetupMenu {
                         confirmBook.addLine(new FancyMessage("" + ChatColor.BOLD + ChatColor.GREEN + "YES").tooltip("There is no going back once clicked").onClick(new FancyClickEvent() {
                             @Override
                             public void onClick() {
-                                McInfected.getKitManager().unloadKit(kit);
+                                McInfected.getKitManager().deleteKit(kit);
                                 player.performCommand(StringUtil.combineArgs(path.split(" "), 0, path.split(" ").length - 2, false).substring(1));
                             }
                         }).then("          " + ChatColor.RED + "NO").

@@ -170,7 +170,7 @@ public class LobbyBSetup extends BSetupMenu {
                                         @Override
                                         public void onClick() {
                                             McInfected.getLobbyManager().unloadLobby(lobby);
-                                            player.performCommand(path.substring(1));
+                                            player.performCommand(StringUtil.combineArgs(path.split(" "), 0, path.split(" ").length - 2, false).substring(1));
                                         }
                                     }).then("          " + ChatColor.RED + "NO").onClick(new FancyClickEvent() {
                                         @Override
@@ -197,7 +197,7 @@ public class LobbyBSetup extends BSetupMenu {
                                         @Override
                                         public void onClick() {
                                             McInfected.getLobbyManager().deleteLobby(lobby);
-                                            player.performCommand(path.substring(1));
+                                            player.performCommand(StringUtil.combineArgs(path.split(" "), 0, path.split(" ").length - 2, false).substring(1));
                                         }
                                     }).then("          " + ChatColor.RED + "NO").onClick(new FancyClickEvent() {
                                         @Override

@@ -1,0 +1,7 @@
+package com.dorvivo.mcinfected.Disguises;
+
+public class DisguiseManager {
+
+    public DisguiseManager() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorvivo.mcinfected;
+
+public class MenuManager {
+
+    public MenuManager() {
+    }
+}

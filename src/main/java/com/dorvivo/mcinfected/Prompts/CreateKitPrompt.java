@@ -1,0 +1,32 @@
+package com.dorvivo.mcinfected.Prompts;
+
+import com.dorvivo.mcinfected.IPlayers.IPlayer;
+import com.dorvivo.mcinfected.McInfected;
+import com.dorvivo.mcinfected.Messanger;
+
+import java.util.List;
+
+import me.dorvivo.bimmcore.StringUtil;
+
+/**
+ * Asks for "<name> <Human|Infected>".
+ */
+public class CreateKitPrompt extends SetupPrompt {
+
+    public CreateKitPrompt() {
+        super(Messanger.Messages.Prompt__Kit);
+    }
+
+    @Override
+    protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
+        String[] words = input.split(" ");
+        if (words.length != 2 || !isName(words[0]))
+            return Messanger.Messages.Error__Misc__Invalid_Name;
+        if (!IPlayer.Team.isTeam(words[1]) || words[1].equalsIgnoreCase("Global"))
+            return Messanger.Messages.Error__Misc__Invalid_Team;
+        if (McInfected.getKitManager().getKit(words[0]) != null)
+            return Messanger.Messages.Error__Kit__Exists;
+        McInfected.getKitManager().createKit(words[0], IPlayer.Team.valueOf(StringUtil.getPropercase(words[1])));
+        return null;
+    }
+}

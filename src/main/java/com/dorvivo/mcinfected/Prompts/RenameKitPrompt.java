@@ -1,0 +1,24 @@
+package com.dorvivo.mcinfected.Prompts;
+
+import com.dorvivo.mcinfected.McInfected;
+import com.dorvivo.mcinfected.Messanger;
+
+import java.util.List;
+
+public class RenameKitPrompt extends SetupPrompt {
+
+    public RenameKitPrompt() {
+        super(Messanger.Messages.Prompt__Name);
+    }
+
+    @Override
+    protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
+        if (!isName(input))
+            return Messanger.Messages.Error__Misc__Invalid_Name;
+        if (McInfected.getKitManager().getKit(input) != null)
+            return Messanger.Messages.Error__Kit__Exists;
+        getKit(args).setName(input);
+        menu.set(2, input);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorvivo.mcinfected.Prompts;
+
+import com.dorvivo.mcinfected.McInfected;
+import com.dorvivo.mcinfected.Messanger;
+
+import java.util.List;
+
+public class RenameLobbyPrompt extends SetupPrompt {
+
+    public RenameLobbyPrompt() {
+        super(Messanger.Messages.Prompt__Name);
+    }
+
+    @Override
+    protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
+        if (!isName(input))
+            return Messanger.Messages.Error__Misc__Invalid_Name;
+        if (McInfected.getLobbyManager().getLobby(input) != null)
+            return Messanger.Messages.Error__Lobby__Exists;
+        getLobby(args).setName(input);
+        menu.set(2, input);
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package com.dorvivo.mcinfected.Prompts;
+
+import com.dorvivo.mcinfected.Arenas.Arena;
+import com.dorvivo.mcinfected.Command.SetupCommand;
+import com.dorvivo.mcinfected.Kits.Kit;
+import com.dorvivo.mcinfected.Lobbys.Lobby;
+import com.dorvivo.mcinfected.McInfected;
+import com.dorvivo.mcinfected.Messanger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.bukkit.conversations.ConversationContext;
+import org.bukkit.conversations.Prompt;
+import org.bukkit.conversations.StringPrompt;
+import org.bukkit.entity.Player;
+
+/**
+ * Base of the setup prompts. The menu's args are in the session data under "args": args[2] is the
+ * lobby or kit and args[4] the arena, for Setup and BSetup alike. After a right answer the menu
+ * that opened the prompt is shown again, without its last word when that word only opened the
+ * prompt; after a wrong one the error is shown and the question asked again.
+ */
+public abstract class SetupPrompt extends StringPrompt {
+
+    private static final List<String> ACTIONS = Arrays.asList("createlobby", "createarena", "rename", "set", "add");
+
+    private Messanger.Messages question;
+
+    public SetupPrompt(Messanger.Messages question) {
+        this.question = question;
+    }
+
+    @Override
+    public String getPromptText(ConversationContext context) {
+        return McInfected.getMessanger().getPrefix() + McInfected.getMessanger().getMessage(question);
+    }
+
+    @Override
+    public Prompt acceptInput(ConversationContext context, String input) {
+        String[] args = (String[]) context.getSessionData("args");
+        List<String> menu = new ArrayList<>(Arrays.asList(args));
+        if (ACTIONS.contains(args[args.length - 1].toLowerCase()))
+            menu.remove(args.length - 1);
+        Messanger.Messages error = accept(args, input == null ? "" : input.trim(), menu);
+        if (error != null) {
+            McInfected.getMessanger().send((Player) context.getForWhom(), true, error);
+            return this;
+        }
+        SetupCommand.refreshCommand((Player) context.getForWhom(), String.join(" ", menu));
+        return END_OF_CONVERSATION;
+    }
+
+    /**
+     * Acts on the answer and saves, or gives the error. A rename puts the new name into menu.
+     */
+    protected abstract Messanger.Messages accept(String[] args, String input, List<String> menu);
+
+    protected static Arena getArena(String[] args) {
+        return getLobby(args).getArenaManager().getArena(args[4]);
+    }
+
+    protected static Kit getKit(String[] args) {
+        return McInfected.getKitManager().getKit(args[2]);
+    }
+
+    protected static Lobby getLobby(String[] args) {
+        return McInfected.getLobbyManager().getLobby(args[2]);
+    }
+
+    // Names are one word of letters, digits and underscores
+    protected static boolean isName(String input) {
+        return input.matches("\\w+");
+    }
+
+    protected static Integer toNumber(String input) {
+        return input.matches("\\d{1,9}") ? Integer.valueOf(input) : null;
+    }
+}

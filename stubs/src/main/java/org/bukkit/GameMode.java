@@ -1,0 +1,3 @@
+// Stand-in for Bukkit.
+package org.bukkit;
+public enum GameMode{SURVIVAL,CREATIVE,ADVENTURE,SPECTATOR}

@@ -1,0 +1,3 @@
+// Stand-in for Bukkit.
+package org.bukkit.configuration;
+public class MemorySection extends ConfigurationSection{}

@@ -1,0 +1,3 @@
+// Stand-in for Bukkit.
+package org.bukkit.event;
+public class HandlerList{}
