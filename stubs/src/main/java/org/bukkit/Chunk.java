@@ -1,6 +1,12 @@
 // Stand-in for Bukkit.
 package org.bukkit;
-public class Chunk{
- public boolean isLoaded(){return true;}
- public boolean load(){return true;}
+
+public class Chunk {
+    public boolean isLoaded() {
+        return true;
+    }
+
+    public boolean load() {
+        return true;
+    }
 }

@@ -1,3 +1,9 @@
 // Stand-in for Bukkit.
 package org.bukkit;
-public enum GameMode{SURVIVAL,CREATIVE,ADVENTURE,SPECTATOR}
+
+public enum GameMode {
+    SURVIVAL,
+    CREATIVE,
+    ADVENTURE,
+    SPECTATOR
+}

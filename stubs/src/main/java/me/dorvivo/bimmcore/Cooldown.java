@@ -8,12 +8,16 @@ public class Cooldown {
     private final long millis;
     private final Map<String, Long> until = new HashMap<>();
 
-    public Cooldown(long seconds) { this.millis = seconds * 1000; }
+    public Cooldown(long seconds) {
+        this.millis = seconds * 1000;
+    }
 
     public boolean isCooledDown(String key) {
         Long end = until.get(key);
         return end == null || System.currentTimeMillis() >= end;
     }
 
-    public void addToCooldown(String key) { until.put(key, System.currentTimeMillis() + millis); }
+    public void addToCooldown(String key) {
+        until.put(key, System.currentTimeMillis() + millis);
+    }
 }

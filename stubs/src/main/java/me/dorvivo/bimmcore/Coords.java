@@ -1,9 +1,10 @@
 // Stand-in for the author's library me.dorvivo.bimmcore: a small working replacement.
 package me.dorvivo.bimmcore;
 
-import java.util.Locale;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+
+import java.util.Locale;
 
 public class Coords {
     private final String world;
@@ -30,15 +31,40 @@ public class Coords {
         pitch = p.length > 5 ? Float.parseFloat(p[5].trim()) : 0;
     }
 
-    public String getWorld() { return world; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
-    public float getYaw() { return yaw; }
-    public float getPitch() { return pitch; }
-    public Location asLocation() { return new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch); }
+    public String getWorld() {
+        return world;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getZ() {
+        return z;
+    }
+
+    public float getYaw() {
+        return yaw;
+    }
+
+    public float getPitch() {
+        return pitch;
+    }
+
+    public Location asLocation() {
+        return new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
+    }
 
     @Override
-    public String toString() { return world + "," + x + "," + y + "," + z + "," + yaw + "," + pitch; }
-    public String toStringIgnoreYawAndPitch() { return String.format(Locale.ROOT, "%s, %.1f, %.1f, %.1f", world, x, y, z); }
+    public String toString() {
+        return world + "," + x + "," + y + "," + z + "," + yaw + "," + pitch;
+    }
+
+    public String toStringIgnoreYawAndPitch() {
+        return String.format(Locale.ROOT, "%s, %.1f, %.1f, %.1f", world, x, y, z);
+    }
 }

@@ -1,23 +1,32 @@
 // Stand-in for the author's library me.dorvivo.bimmcore: a small working replacement.
 package me.dorvivo.bimmcore;
 
-import java.io.*;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.logging.Level;
 import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.logging.Level;
+
 public class FileManager {
     private final JavaPlugin plugin;
     private final Map<String, Config> configs = new HashMap<>();
 
-    public FileManager(JavaPlugin plugin) { this.plugin = plugin; }
-    public Config getConfig(String path) { return configs.computeIfAbsent(path, p -> new Config(p)); }
-    public void reloadAll() { for (Config config : configs.values()) config.reload(); }
+    public FileManager(JavaPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    public Config getConfig(String path) {
+        return configs.computeIfAbsent(path, p -> new Config(p));
+    }
+
+    public void reloadAll() {
+        for (Config config : configs.values()) config.reload();
+    }
 
     public class Config {
         private final String path;
@@ -32,10 +41,21 @@ public class FileManager {
             reload();
         }
 
-        public FileConfiguration get() { return config; }
-        public Object get(String path) { return config.get(path); }
-        public void set(String path, Object value) { config.set(path, value); }
-        public boolean contains(String path) { return config.contains(path); }
+        public FileConfiguration get() {
+            return config;
+        }
+
+        public Object get(String path) {
+            return config.get(path);
+        }
+
+        public void set(String path, Object value) {
+            config.set(path, value);
+        }
+
+        public boolean contains(String path) {
+            return config.contains(path);
+        }
 
         public void save() {
             try {
@@ -47,7 +67,10 @@ public class FileManager {
 
         public Config copyDefaults(boolean copy) {
             try (InputStream in = plugin.getResource(path)) {
-                if (in != null) defaults = YamlConfiguration.loadConfiguration(new InputStreamReader(in, StandardCharsets.UTF_8));
+                if (in != null)
+                    defaults =
+                            YamlConfiguration.loadConfiguration(
+                                    new InputStreamReader(in, StandardCharsets.UTF_8));
             } catch (IOException e) {
                 plugin.getLogger().log(Level.WARNING, "Could not read the default " + path, e);
             }
@@ -63,7 +86,9 @@ public class FileManager {
             }
         }
 
-        public boolean fileExists() { return file.exists(); }
+        public boolean fileExists() {
+            return file.exists();
+        }
 
         public void removeFile() {
             file.delete();

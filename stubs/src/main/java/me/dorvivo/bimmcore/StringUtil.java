@@ -1,8 +1,9 @@
 // Stand-in for the author's library me.dorvivo.bimmcore: a small working replacement.
 package me.dorvivo.bimmcore;
 
-import java.util.Arrays;
 import org.bukkit.ChatColor;
+
+import java.util.Arrays;
 
 public class StringUtil {
     public static String combineArgs(String[] args, int from, int to, boolean color) {
@@ -18,6 +19,8 @@ public class StringUtil {
     }
 
     public static String getPropercase(String text) {
-        return text == null || text.isEmpty() ? text : text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase();
+        return text == null || text.isEmpty()
+                ? text
+                : text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase();
     }
 }

@@ -1,3 +1,4 @@
 // Stand-in for Bukkit.
 package org.bukkit.configuration;
-public class MemorySection extends ConfigurationSection{}
+
+public class MemorySection extends ConfigurationSection {}

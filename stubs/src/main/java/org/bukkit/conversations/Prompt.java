@@ -1,8 +1,12 @@
 // Stand-in for Bukkit.
 package org.bukkit.conversations;
-public interface Prompt{
- Prompt END_OF_CONVERSATION=null;
- String getPromptText(ConversationContext context);
- boolean blocksForInput(ConversationContext context);
- Prompt acceptInput(ConversationContext context,String input);
+
+public interface Prompt {
+    Prompt END_OF_CONVERSATION = null;
+
+    String getPromptText(ConversationContext context);
+
+    boolean blocksForInput(ConversationContext context);
+
+    Prompt acceptInput(ConversationContext context, String input);
 }

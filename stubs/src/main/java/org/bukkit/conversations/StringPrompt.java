@@ -1,5 +1,8 @@
 // Stand-in for Bukkit.
 package org.bukkit.conversations;
-public abstract class StringPrompt implements Prompt{
- public boolean blocksForInput(ConversationContext context){return true;}
+
+public abstract class StringPrompt implements Prompt {
+    public boolean blocksForInput(ConversationContext context) {
+        return true;
+    }
 }

@@ -1,6 +1,10 @@
 // Stand-in for Bukkit.
 package org.bukkit.entity;
+
 import org.bukkit.Location;
-public class Hanging extends Entity{
- public Hanging(Location l){super(l);}
+
+public class Hanging extends Entity {
+    public Hanging(Location l) {
+        super(l);
+    }
 }

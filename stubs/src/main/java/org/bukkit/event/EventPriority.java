@@ -1,3 +1,11 @@
 // Stand-in for Bukkit.
 package org.bukkit.event;
-public enum EventPriority{LOWEST,LOW,NORMAL,HIGH,HIGHEST,MONITOR}
+
+public enum EventPriority {
+    LOWEST,
+    LOW,
+    NORMAL,
+    HIGH,
+    HIGHEST,
+    MONITOR
+}

@@ -1,3 +1,4 @@
 // Stand-in for Bukkit.
 package org.bukkit.event;
-public interface Listener{}
+
+public interface Listener {}

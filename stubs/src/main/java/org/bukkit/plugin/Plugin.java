@@ -1,13 +1,21 @@
 // Stand-in for Bukkit.
 package org.bukkit.plugin;
+
+import org.bukkit.Server;
+
 import java.io.File;
 import java.util.logging.Logger;
-import org.bukkit.Server;
-public interface Plugin{
- String getName();
- PluginDescriptionFile getDescription();
- File getDataFolder();
- Logger getLogger();
- Server getServer();
- boolean isEnabled();
+
+public interface Plugin {
+    String getName();
+
+    PluginDescriptionFile getDescription();
+
+    File getDataFolder();
+
+    Logger getLogger();
+
+    Server getServer();
+
+    boolean isEnabled();
 }

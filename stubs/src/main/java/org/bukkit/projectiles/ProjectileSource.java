@@ -1,3 +1,4 @@
 // Stand-in for Bukkit.
 package org.bukkit.projectiles;
-public interface ProjectileSource{}
+
+public interface ProjectileSource {}

@@ -1,14 +1,32 @@
 // Stand-in for Bukkit.
 package org.bukkit.scheduler;
+
 import org.bukkit.plugin.Plugin;
-public class BukkitTask{
- int id;
- Plugin plugin;
- Runnable task;
- long next,period;
- boolean cancelled;
- BukkitTask(int id,Plugin p,Runnable r,long next,long period){this.id=id;plugin=p;task=r;this.next=next;this.period=period;}
- public int getTaskId(){return id;}
- public void cancel(){cancelled=true;}
- public boolean isCancelled(){return cancelled;}
+
+public class BukkitTask {
+    int id;
+    Plugin plugin;
+    Runnable task;
+    long next, period;
+    boolean cancelled;
+
+    BukkitTask(int id, Plugin p, Runnable r, long next, long period) {
+        this.id = id;
+        plugin = p;
+        task = r;
+        this.next = next;
+        this.period = period;
+    }
+
+    public int getTaskId() {
+        return id;
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
 }

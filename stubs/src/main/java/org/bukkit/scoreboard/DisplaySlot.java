@@ -1,3 +1,8 @@
 // Stand-in for Bukkit.
 package org.bukkit.scoreboard;
-public enum DisplaySlot{BELOW_NAME,PLAYER_LIST,SIDEBAR}
+
+public enum DisplaySlot {
+    BELOW_NAME,
+    PLAYER_LIST,
+    SIDEBAR
+}

@@ -1,11 +1,13 @@
 // Stand-in for the author's library me.dorvivo.bimmcore: a small working replacement.
 package me.dorvivo.bimmcore.commands;
 
-import java.util.ArrayList;
-import java.util.List;
 import me.dorvivo.bimmcore.messages.FancyMessage;
+
 import org.bukkit.command.*;
 import org.bukkit.plugin.java.JavaPlugin;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class CommandHandler implements CommandExecutor {
     private final FancyMessage header;
@@ -16,12 +18,18 @@ public class CommandHandler implements CommandExecutor {
         this.header = header;
         this.unknown = unknown;
         PluginCommand command = plugin.getCommand(name);
-        if (command == null) throw new IllegalArgumentException("Command " + name + " is not in plugin.yml");
+        if (command == null)
+            throw new IllegalArgumentException("Command " + name + " is not in plugin.yml");
         command.setExecutor(this);
     }
 
-    public void registerSubCommand(SubCommand subCommand) { subCommands.add(subCommand); }
-    public List<SubCommand> getSubCommands() { return subCommands; }
+    public void registerSubCommand(SubCommand subCommand) {
+        subCommands.add(subCommand);
+    }
+
+    public List<SubCommand> getSubCommands() {
+        return subCommands;
+    }
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -30,7 +38,8 @@ public class CommandHandler implements CommandExecutor {
             return true;
         }
         for (SubCommand sub : subCommands) {
-            if (sub.getName().equalsIgnoreCase(args[0]) || sub.getAliases().stream().anyMatch(args[0]::equalsIgnoreCase)) {
+            if (sub.getName().equalsIgnoreCase(args[0])
+                    || sub.getAliases().stream().anyMatch(args[0]::equalsIgnoreCase)) {
                 sub.execute(sender, args);
                 return true;
             }

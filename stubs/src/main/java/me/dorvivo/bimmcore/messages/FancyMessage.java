@@ -1,10 +1,12 @@
 // Stand-in for the author's library me.dorvivo.bimmcore: a small working replacement.
 package me.dorvivo.bimmcore.messages;
 
-import java.util.*;
 import me.dorvivo.bimmcore.events.message.FancyClickEvent;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.*;
+
+import java.util.*;
 
 public class FancyMessage {
     private static final Map<Integer, FancyClickEvent> CALLBACKS = new HashMap<>();
@@ -17,7 +19,9 @@ public class FancyMessage {
         int click = -1;
     }
 
-    public FancyMessage(String text) { then(text); }
+    public FancyMessage(String text) {
+        then(text);
+    }
 
     public FancyMessage then(String text) {
         Part part = new Part();
@@ -31,8 +35,13 @@ public class FancyMessage {
         return this;
     }
 
-    public FancyMessage command(String command) { return click(command, false); }
-    public FancyMessage suggest(String command) { return click(command, true); }
+    public FancyMessage command(String command) {
+        return click(command, false);
+    }
+
+    public FancyMessage suggest(String command) {
+        return click(command, true);
+    }
 
     public FancyMessage onClick(FancyClickEvent event) {
         registerCommand();
@@ -47,12 +56,15 @@ public class FancyMessage {
             sb.append(p.text);
             if (p.tooltip != null) sb.append(" {").append(p.tooltip).append('}');
             if (p.click >= 0) sb.append(" [/bimmcore click ").append(p.click).append(']');
-            else if (p.command != null) sb.append(p.suggest ? " [suggest: " : " [").append(p.command).append(']');
+            else if (p.command != null)
+                sb.append(p.suggest ? " [suggest: " : " [").append(p.command).append(']');
         }
         sender.sendMessage(sb.toString());
     }
 
-    private Part last() { return parts.get(parts.size() - 1); }
+    private Part last() {
+        return parts.get(parts.size() - 1);
+    }
 
     private FancyMessage click(String command, boolean suggest) {
         last().command = command;
@@ -63,23 +75,25 @@ public class FancyMessage {
     private static void registerCommand() {
         CommandMap map = Bukkit.getServer().getCommandMap();
         if (map.getCommand("bimmcore") != null) return;
-        map.register("bimmcore", new Command("bimmcore") {
-            @Override
-            public boolean execute(CommandSender sender, String label, String[] args) {
-                FancyClickEvent event = null;
-                if (args.length == 2 && args[0].equalsIgnoreCase("click")) {
-                    try {
-                        event = CALLBACKS.get(Integer.parseInt(args[1]));
-                    } catch (NumberFormatException ignored) {
+        map.register(
+                "bimmcore",
+                new Command("bimmcore") {
+                    @Override
+                    public boolean execute(CommandSender sender, String label, String[] args) {
+                        FancyClickEvent event = null;
+                        if (args.length == 2 && args[0].equalsIgnoreCase("click")) {
+                            try {
+                                event = CALLBACKS.get(Integer.parseInt(args[1]));
+                            } catch (NumberFormatException ignored) {
+                            }
+                        }
+                        if (event == null) {
+                            sender.sendMessage("This click is no longer valid.");
+                            return false;
+                        }
+                        event.onClick();
+                        return true;
                     }
-                }
-                if (event == null) {
-                    sender.sendMessage("This click is no longer valid.");
-                    return false;
-                }
-                event.onClick();
-                return true;
-            }
-        });
+                });
     }
 }

@@ -2,5 +2,6 @@
 package me.dorvivo.bimmcore.mysql;
 
 public enum DataType {
-    INT, VARCHAR
+    INT,
+    VARCHAR
 }

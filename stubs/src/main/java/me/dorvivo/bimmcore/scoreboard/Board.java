@@ -1,11 +1,13 @@
 // Stand-in for the author's library me.dorvivo.bimmcore: a small working replacement.
 package me.dorvivo.bimmcore.scoreboard;
 
-import java.util.*;
 import me.dorvivo.bimmcore.events.timing.TimedEvent;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.*;
+
+import java.util.*;
 
 public class Board {
     private final String name;
@@ -21,7 +23,9 @@ public class Board {
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
     }
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 
     public void reset() {
         for (BoardLine line : lines) scoreboard.resetScores(line.entry);
@@ -30,8 +34,13 @@ public class Board {
         objective.setDisplayName("");
     }
 
-    public void setTitle(String title) { objective.setDisplayName(title); }
-    public void setDisplayName(String title) { setTitle(title); }
+    public void setTitle(String title) {
+        objective.setDisplayName(title);
+    }
+
+    public void setDisplayName(String title) {
+        setTitle(title);
+    }
 
     public void add(String text, int value) {
         BoardLine line = new BoardLine(this, value);
@@ -48,14 +57,18 @@ public class Board {
         line.setText(text);
     }
 
-    public List<BoardLine> getLines() { return lines; }
+    public List<BoardLine> getLines() {
+        return lines;
+    }
 
     public void send(Player player) {
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
         player.setScoreboard(scoreboard);
     }
 
-    public TimedEvent getTimedEvent() { return timedEvent; }
+    public TimedEvent getTimedEvent() {
+        return timedEvent;
+    }
 
     public void setTimedEvent(TimedEvent event) {
         if (timedEvent != null) timedEvent.cancel();

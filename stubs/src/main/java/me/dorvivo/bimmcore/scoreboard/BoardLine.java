@@ -12,14 +12,18 @@ public class BoardLine {
         this.value = value;
     }
 
-    public String getText() { return text; }
+    public String getText() {
+        return text;
+    }
 
     public void setText(String text) {
         this.text = text;
         board.show(this);
     }
 
-    public int getValue() { return value; }
+    public int getValue() {
+        return value;
+    }
 
     public void setValue(int value) {
         this.value = value;

@@ -1,3 +1,10 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.block;
-public enum Action{LEFT_CLICK_AIR,LEFT_CLICK_BLOCK,RIGHT_CLICK_AIR,RIGHT_CLICK_BLOCK,PHYSICAL}
+
+public enum Action {
+    LEFT_CLICK_AIR,
+    LEFT_CLICK_BLOCK,
+    RIGHT_CLICK_AIR,
+    RIGHT_CLICK_BLOCK,
+    PHYSICAL
+}

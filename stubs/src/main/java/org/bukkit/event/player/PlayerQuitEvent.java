@@ -1,9 +1,17 @@
 // Stand-in for Bukkit.
 package org.bukkit.event.player;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
-public class PlayerQuitEvent extends Event{
- private Player p;
- public PlayerQuitEvent(Player p,String message){this.p=p;}
- public Player getPlayer(){return p;}
+
+public class PlayerQuitEvent extends Event {
+    private Player p;
+
+    public PlayerQuitEvent(Player p, String message) {
+        this.p = p;
+    }
+
+    public Player getPlayer() {
+        return p;
+    }
 }

@@ -8,11 +8,15 @@ public abstract class TimedEvent implements Runnable {
     private Object attached;
     private int taskId = -1;
 
-    public TimedEvent(long ticks) { this.ticks = ticks; }
+    public TimedEvent(long ticks) {
+        this.ticks = ticks;
+    }
 
     public abstract void run();
 
-    public Object getAttachedObject() { return attached; }
+    public Object getAttachedObject() {
+        return attached;
+    }
 
     public void attach(Object object) {
         cancel();
