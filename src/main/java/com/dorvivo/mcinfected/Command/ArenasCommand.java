@@ -38,7 +38,7 @@ public class ArenasCommand extends SubCommand {
 				(lobby.getArenaManager().isValidArena(arena.getName()) ? valid : invalid).add(arena.getName());
 
 			sender.sendMessage(McInfected.getMessanger().getHeader(lobby.getName() + "'s Arenas"));
-			sender.sendMessage(ChatColor.GREEN + String.join(", ", valid) + (invalid.isEmpty() ? "" : (ChatColor.WHITE + ", " + ChatColor.RED + String.join(", ", invalid))));
+			sender.sendMessage(ChatColor.GREEN + String.join(", ", valid) + (invalid.isEmpty() ? "" : ((valid.isEmpty() ? "" : ChatColor.WHITE + ", ") + ChatColor.RED + String.join(", ", invalid))));
 		}
 	}
 

@@ -51,10 +51,10 @@ public class LobbysCommand extends SubCommand {
 					invalidBuilder.append(", ");
 			}
 
-			// The red part and its leading comma are added only when at least one lobby is
-			// invalid.
+			// The red part is added only when at least one lobby is invalid, led by a comma
+			// when a green one comes before it.
 			sender.sendMessage(ChatColor.GREEN + builder.toString()
-					+ (McInfected.getLobbyManager().getInValidLobbys().isEmpty() ? "" : (ChatColor.WHITE + ", " + ChatColor.RED + invalidBuilder.toString())));
+					+ (McInfected.getLobbyManager().getInValidLobbys().isEmpty() ? "" : ((validLobbys.isEmpty() ? "" : ChatColor.WHITE + ", ") + ChatColor.RED + invalidBuilder.toString())));
 
 		}
 	}

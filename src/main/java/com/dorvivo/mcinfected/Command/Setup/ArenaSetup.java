@@ -189,10 +189,9 @@ public class ArenaSetup {
                             // With 8 args this keeps args[0..6], which returns to the "<Team>
                             // Edit" spawn listing.
                             SetupCommand.refreshCommand(p, StringUtil.combineArgs(args, 0, (args.length - 2), false));
-                        }
                         // Only digits reach Integer.valueOf here. The index must still be below
                         // the team's spawn count, or get() throws.
-                        if (args.length == 8 && args[7].matches("\\d+")) {
+                        } else if (args.length == 8 && args[7].matches("\\d+")) {
                         	int spawnNumber = Integer.valueOf(args[7]);
                         	new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.YELLOW + "" + ChatColor.ITALIC + "Spawn: " + ChatColor.GRAY + arena.getSpawns(team).get(spawnNumber).toStringIgnoreYawAndPitch()).send(p);
                         	// setupCommand already ends with the index, so this click arrives with
