@@ -58,8 +58,9 @@ public class Timers {
         start(Lobby.GameState.GameOver);
     }
 
+    // The board adds the second running now
     public int getTimeLeft() {
-        return timeLeft;
+        return timeLeft - 1;
     }
 
     private void infecting() {
