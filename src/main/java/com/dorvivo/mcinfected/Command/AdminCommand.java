@@ -1,5 +1,6 @@
 package com.dorvivo.mcinfected.Command;
 
+import com.dorvivo.mcinfected.Lobbys.Lobby;
 import com.dorvivo.mcinfected.McInfected;
 import com.dorvivo.mcinfected.Messanger;
 
@@ -10,7 +11,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 
 /**
- * "Admin Reload" sends the players in games back and reloads the files and managers.
+ * "Admin Reload" sends the players in games back, reloads the files and managers and shows the
+ * emptied lobbies on their signs.
  */
 public class AdminCommand extends SubCommand {
 
@@ -26,6 +28,8 @@ public class AdminCommand extends SubCommand {
 		else {
 			McInfected.unload();
 			McInfected.reload();
+			for (Lobby lobby : McInfected.getLobbyManager().getLobbys())
+				McInfected.lobbySignsListener.update(lobby);
 			McInfected.getMessanger().send(sender, true, Messanger.Messages.Setup__Reloaded);
 		}
 	}
