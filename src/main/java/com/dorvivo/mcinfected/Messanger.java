@@ -18,7 +18,7 @@ public class Messanger {
         Error__Game__Not_In_A_Game, Error__Game__Not_An_Infected, Error__Game__Already_Playing, Error__Game__Game_Running, Error__Game__Not_Voting,
         Error__Lobby__Unknown, Error__Lobby__Exists, Error__Lobby__Not_Valid, Error__Lobby__None_Valid,
         Error__Arena__Unknown, Error__Arena__Exists, Error__Arena__Cant_Vote,
-        Error__Kit__Unknown, Error__Kit__Exists, Error__Kit__Wrong_Team,
+        Error__Kit__Unknown, Error__Kit__Exists, Error__Kit__Wrong_Team, Error__Kit__Invalid_Team,
         Death_Messages__Human__Melee, Death_Messages__Human__Projectile, Death_Messages__Human__Explosion, Death_Messages__Human__Self,
         Death_Messages__Infected__Melee, Death_Messages__Infected__Projectile, Death_Messages__Infected__Explosion, Death_Messages__Infected__Self,
         Game__Joined, Game__Left, Game__Voting, Game__Voted, Game__Arena_Chosen, Game__Infecting, Game__First_Infected,

@@ -30,10 +30,10 @@ public class BSetupCommand extends SubCommand {
 		super("BSetup");
 	}
 
-	// Adds a link one level back, e.g. from "BSetup Kits Zombie" to "BSetup Kits"
+	// Adds a link one level back, e.g. from "BSetup Kits Zombie" to "BSetup Kits", and from "BSetup" to the header
 	public static Book addFooter(Book book, String[] args) {
 		book.addBlankLine();
-		book.addLine(new FancyMessage(ChatColor.DARK_GRAY + "<- Back").tooltip(ChatColor.GOLD + "Go back").command("/McInfected " + StringUtil.combineArgs(args, 0, Math.max(0, args.length - 2), false)));
+		book.addLine(new FancyMessage(ChatColor.DARK_GRAY + "<- Back").tooltip(ChatColor.GOLD + "Go back").command(("/McInfected " + StringUtil.combineArgs(args, 0, args.length - 2, false)).trim()));
 		return book;
 	}
 

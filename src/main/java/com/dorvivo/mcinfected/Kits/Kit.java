@@ -148,9 +148,7 @@ public class Kit {
         file.set(path + "Chestplate", new Items(chestplate).toString());
         file.set(path + "Leggings", new Items(leggings).toString());
         file.set(path + "Boots", new Items(boots).toString());
-        file.set(path + "Kill Streaks", null);
-        for (Integer kills : killStreaks.keySet())
-            file.set(path + "Kill Streaks." + kills, killStreaks.get(kills));
+        file.set(path + "Kill Streaks", killStreaks);
         file.set(path + "Potions", toText(potions));
         file.set(path + "Transfer Potions", toText(transferPotions));
         file.save();

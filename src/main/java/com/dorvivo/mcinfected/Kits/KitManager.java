@@ -23,7 +23,9 @@ public class KitManager {
         return McInfected.getFileManager().getConfig("Kits.yml");
     }
 
+    // A new kit starts empty, even where an unloaded kit of that name is still in Kits.yml
     public Kit createKit(String name, IPlayer.Team team) {
+        getFile().set(name, null);
         Kit kit = new Kit(name);
         kit.setTeam(team);
         kit.save();

@@ -20,10 +20,10 @@ public class CreateKitPrompt extends SetupPrompt {
     @Override
     protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
         String[] words = input.split(" ");
-        if (words.length != 2 || !isName(words[0]))
+        if (!isName(words[0]))
             return Messanger.Messages.Error__Misc__Invalid_Name;
-        if (!IPlayer.Team.isTeam(words[1]) || words[1].equalsIgnoreCase("Global"))
-            return Messanger.Messages.Error__Misc__Invalid_Team;
+        if (words.length != 2 || !IPlayer.Team.isTeam(words[1]) || words[1].equalsIgnoreCase("Global"))
+            return Messanger.Messages.Error__Kit__Invalid_Team;
         if (McInfected.getKitManager().getKit(words[0]) != null)
             return Messanger.Messages.Error__Kit__Exists;
         McInfected.getKitManager().createKit(words[0], IPlayer.Team.valueOf(StringUtil.getPropercase(words[1])));
