@@ -12,11 +12,9 @@ public class CreateArenaPrompt extends SetupPrompt {
 
     @Override
     protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
-        if (!isName(input))
-            return Messanger.Messages.Error__Misc__Invalid_Name;
-        if (getLobby(args).getArenaManager().getArena(input) != null)
-            return Messanger.Messages.Error__Arena__Exists;
-        getLobby(args).getArenaManager().createArena(input);
-        return null;
+        Messanger.Messages error = checkName(input, getLobby(args).getArenaManager().getArena(input), Messanger.Messages.Error__Arena__Exists);
+        if (error == null)
+            getLobby(args).getArenaManager().createArena(input);
+        return error;
     }
 }

@@ -20,13 +20,11 @@ public class CreateKitPrompt extends SetupPrompt {
     @Override
     protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
         String[] words = input.split(" ");
-        if (!isName(words[0]))
-            return Messanger.Messages.Error__Misc__Invalid_Name;
-        if (words.length != 2 || !IPlayer.Team.isTeam(words[1]) || words[1].equalsIgnoreCase("Global"))
-            return Messanger.Messages.Error__Kit__Invalid_Team;
-        if (McInfected.getKitManager().getKit(words[0]) != null)
-            return Messanger.Messages.Error__Kit__Exists;
-        McInfected.getKitManager().createKit(words[0], IPlayer.Team.valueOf(StringUtil.getPropercase(words[1])));
-        return null;
+        Messanger.Messages error = checkName(words[0], McInfected.getKitManager().getKit(words[0]), Messanger.Messages.Error__Kit__Exists);
+        if (error == null && (words.length != 2 || !IPlayer.Team.isTeam(words[1]) || words[1].equalsIgnoreCase("Global")))
+            error = Messanger.Messages.Error__Kit__Invalid_Team;
+        if (error == null)
+            McInfected.getKitManager().createKit(words[0], IPlayer.Team.valueOf(StringUtil.getPropercase(words[1])));
+        return error;
     }
 }

@@ -13,11 +13,9 @@ public class CreateLobbyPrompt extends SetupPrompt {
 
     @Override
     protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
-        if (!isName(input))
-            return Messanger.Messages.Error__Misc__Invalid_Name;
-        if (McInfected.getLobbyManager().getLobby(input) != null)
-            return Messanger.Messages.Error__Lobby__Exists;
-        McInfected.getLobbyManager().createLobby(input);
-        return null;
+        Messanger.Messages error = checkName(input, McInfected.getLobbyManager().getLobby(input), Messanger.Messages.Error__Lobby__Exists);
+        if (error == null)
+            McInfected.getLobbyManager().createLobby(input);
+        return error;
     }
 }

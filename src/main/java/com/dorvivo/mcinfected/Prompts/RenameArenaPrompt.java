@@ -12,12 +12,11 @@ public class RenameArenaPrompt extends SetupPrompt {
 
     @Override
     protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
-        if (!isName(input))
-            return Messanger.Messages.Error__Misc__Invalid_Name;
-        if (getLobby(args).getArenaManager().getArena(input) != null)
-            return Messanger.Messages.Error__Arena__Exists;
-        getArena(args).setName(input);
-        menu.set(4, input);
-        return null;
+        Messanger.Messages error = checkName(input, getLobby(args).getArenaManager().getArena(input), Messanger.Messages.Error__Arena__Exists);
+        if (error == null) {
+            getArena(args).setName(input);
+            menu.set(4, input);
+        }
+        return error;
     }
 }

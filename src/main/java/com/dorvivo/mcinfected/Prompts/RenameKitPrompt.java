@@ -13,12 +13,11 @@ public class RenameKitPrompt extends SetupPrompt {
 
     @Override
     protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
-        if (!isName(input))
-            return Messanger.Messages.Error__Misc__Invalid_Name;
-        if (McInfected.getKitManager().getKit(input) != null)
-            return Messanger.Messages.Error__Kit__Exists;
-        getKit(args).setName(input);
-        menu.set(2, input);
-        return null;
+        Messanger.Messages error = checkName(input, McInfected.getKitManager().getKit(input), Messanger.Messages.Error__Kit__Exists);
+        if (error == null) {
+            getKit(args).setName(input);
+            menu.set(2, input);
+        }
+        return error;
     }
 }

@@ -13,12 +13,11 @@ public class RenameLobbyPrompt extends SetupPrompt {
 
     @Override
     protected Messanger.Messages accept(String[] args, String input, List<String> menu) {
-        if (!isName(input))
-            return Messanger.Messages.Error__Misc__Invalid_Name;
-        if (McInfected.getLobbyManager().getLobby(input) != null)
-            return Messanger.Messages.Error__Lobby__Exists;
-        getLobby(args).setName(input);
-        menu.set(2, input);
-        return null;
+        Messanger.Messages error = checkName(input, McInfected.getLobbyManager().getLobby(input), Messanger.Messages.Error__Lobby__Exists);
+        if (error == null) {
+            getLobby(args).setName(input);
+            menu.set(2, input);
+        }
+        return error;
     }
 }

@@ -69,9 +69,9 @@ public abstract class SetupPrompt extends StringPrompt {
         return McInfected.getLobbyManager().getLobby(args[2]);
     }
 
-    // Names are one word of letters, digits and underscores
-    protected static boolean isName(String input) {
-        return input.matches("\\w+");
+    // A name is one word of letters, digits and underscores, and not yet taken
+    protected static Messanger.Messages checkName(String input, Object taken, Messanger.Messages takenError) {
+        return !input.matches("\\w+") ? Messanger.Messages.Error__Misc__Invalid_Name : taken != null ? takenError : null;
     }
 
     protected static Integer toNumber(String input) {
