@@ -246,19 +246,7 @@ public class ExampleHost {
                                                     + sc.getScore()));
         }
         out.add("name: " + p.getDisplayName().replace('§', '&'));
-        out.add(
-                "health: "
-                        + p.getHealth()
-                        + "/"
-                        + p.getMaxHealth()
-                        + ", food: "
-                        + p.getFoodLevel()
-                        + ", level: "
-                        + p.getLevel()
-                        + ", exp: "
-                        + p.getExp()
-                        + ", mode: "
-                        + p.getGameMode());
+        out.add("health: " + p.getHealth() + "/" + p.getMaxHealth() + ", food: " + p.getFoodLevel() + ", level: " + p.getLevel() + ", mode: " + p.getGameMode());
         out.add("hand: " + item(p.getItemInHand()));
         StringJoiner inv = new StringJoiner(", ");
         ItemStack[] c = p.getInventory().getContents();

@@ -19,7 +19,6 @@ import org.bukkit.event.entity.*;
 import org.bukkit.event.entity.EntityRegainHealthEvent.RegainReason;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
-import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class ListenersTest extends HostTest {
@@ -55,7 +54,7 @@ class ListenersTest extends HostTest {
         assertFalse(arrow.isDead());
         run("tick");
         assertTrue(arrow.isDead());
-        assertTrue(cancelled(new PlayerDropItemEvent(alex, new Item(at, new ItemStack(Material.STONE)))));
+        assertTrue(cancelled(new PlayerDropItemEvent(alex, new Item(at))));
         assertTrue(cancelled(new EntityDamageByEntityEvent(alex, new Painting(at), null, 1)));
         assertTrue(cancelled(new HangingBreakByEntityEvent(new ItemFrame(at), alex)));
         run("Alex break 5 64 5", "Alex /spawn", "Alex /plugins", "Alex /msg Bea hi", "Alex /inf Vote Town");
@@ -131,9 +130,9 @@ class ListenersTest extends HostTest {
                 event.setCancelled(true);
             }
         }, host.plugin());
-        boolean shotInLobby = cancelled(new WeaponDamageEntityEvent(alex, bea, alex, "AK", 4));
+        boolean shotInLobby = cancelled(new WeaponDamageEntityEvent(alex, bea));
         run("tick 1000", "Alex hit Bea");
-        return cancelled(new McMMOPlayerXpGainEvent(alex, "Swords", 10)) + " " + shotInLobby + " " + cancelled(new WeaponDamageEntityEvent(alex, bea, alex, "AK", 4)) + " " + bea.getHealth();
+        return cancelled(new McMMOPlayerXpGainEvent(alex)) + " " + shotInLobby + " " + cancelled(new WeaponDamageEntityEvent(alex, bea)) + " " + bea.getHealth();
     }
 
     @Test

@@ -56,8 +56,4 @@ public final class Bukkit {
     public static boolean dispatchCommand(CommandSender sender, String line) {
         return s.dispatchCommand(sender, line);
     }
-
-    public static int broadcastMessage(String message) {
-        return s.broadcastMessage(message);
-    }
 }

@@ -30,10 +30,6 @@ public enum ChatColor {
         this.c = c;
     }
 
-    public char getChar() {
-        return c;
-    }
-
     public boolean isColor() {
         return ordinal() < 16;
     }

@@ -98,17 +98,10 @@ public class Server {
         return cm.dispatch(s, line);
     }
 
-    public int broadcastMessage(String m) {
-        for (Player p : getOnlinePlayers()) p.sendMessage(m);
-        cs.sendMessage(m);
-        return players.size();
-    }
-
     public Player join(String name) {
         Player p = getPlayer(name);
         if (p == null) {
             players.put(name.toLowerCase(), p = new Player(this, name));
-            pm.callEvent(new PlayerJoinEvent(p, name + " joined the game"));
         }
         return p;
     }

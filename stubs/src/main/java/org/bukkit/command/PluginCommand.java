@@ -16,10 +16,6 @@ public class PluginCommand extends Command {
         executor = e;
     }
 
-    public CommandExecutor getExecutor() {
-        return executor;
-    }
-
     public Plugin getPlugin() {
         return owner;
     }

@@ -40,10 +40,6 @@ public class ConfigurationSection {
         return get(p) != null;
     }
 
-    public boolean isSet(String p) {
-        return own(p) != null;
-    }
-
     public void set(String p, Object v) {
         ConfigurationSection s = this;
         for (int i; (i = p.indexOf('.')) >= 0; p = p.substring(i + 1)) {
@@ -105,14 +101,6 @@ public class ConfigurationSection {
 
     public int getInt(String p, int d) {
         return get(p) instanceof Number n ? n.intValue() : d;
-    }
-
-    public long getLong(String p) {
-        return get(p) instanceof Number n ? n.longValue() : 0;
-    }
-
-    public double getDouble(String p) {
-        return get(p) instanceof Number n ? n.doubleValue() : 0;
     }
 
     public boolean getBoolean(String p) {

@@ -11,7 +11,6 @@ public class Conversation {
     private Prompt prompt;
     private boolean started, ended;
     boolean echo = true;
-    String escape;
 
     public Conversation(
             Plugin plugin, Conversable forWhom, Prompt first, Map<Object, Object> data) {
@@ -41,10 +40,6 @@ public class Conversation {
     public void acceptInput(String input) {
         if (ended || prompt == null) return;
         if (echo) who.sendRawMessage(input);
-        if (escape != null && escape.equalsIgnoreCase(input)) {
-            abandon();
-            return;
-        }
         prompt = prompt.acceptInput(ctx, input);
         show();
     }
@@ -53,10 +48,6 @@ public class Conversation {
         if (ended) return;
         ended = true;
         who.abandonConversation(this);
-    }
-
-    public ConversationContext getContext() {
-        return ctx;
     }
 
     public Conversable getForWhom() {

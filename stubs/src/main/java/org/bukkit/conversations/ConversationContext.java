@@ -27,12 +27,4 @@ public class ConversationContext {
     public Object getSessionData(Object key) {
         return data.get(key);
     }
-
-    public void setSessionData(Object key, Object value) {
-        data.put(key, value);
-    }
-
-    public Map<Object, Object> getAllSessionData() {
-        return data;
-    }
 }

@@ -10,7 +10,6 @@ public class ConversationFactory {
     private Prompt first;
     private boolean echo = true;
     private Map<Object, Object> data = new HashMap<>();
-    private String escape;
 
     public ConversationFactory(Plugin plugin) {
         this.plugin = plugin;
@@ -35,15 +34,9 @@ public class ConversationFactory {
         return this;
     }
 
-    public ConversationFactory withEscapeSequence(String s) {
-        escape = s;
-        return this;
-    }
-
     public Conversation buildConversation(Conversable who) {
         Conversation c = new Conversation(plugin, who, first, data);
         c.echo = echo;
-        c.escape = escape;
         return c;
     }
 }

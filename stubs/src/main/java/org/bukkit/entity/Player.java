@@ -8,14 +8,11 @@ import org.bukkit.permissions.Permission;
 import org.bukkit.projectiles.ProjectileSource;
 import org.bukkit.scoreboard.Scoreboard;
 
-import java.util.UUID;
-
 public class Player extends HumanEntity implements CommandSender, Conversable, ProjectileSource {
     private Server s;
-    private String dn, ln;
+    private String dn;
     private boolean op, sn;
     private int food = 20, lv;
-    private float xp;
     private Scoreboard sb;
     private Conversation cv;
 
@@ -31,14 +28,6 @@ public class Player extends HumanEntity implements CommandSender, Conversable, P
 
     public void setDisplayName(String n) {
         dn = n;
-    }
-
-    public String getPlayerListName() {
-        return ln == null ? getName() : ln;
-    }
-
-    public void setPlayerListName(String n) {
-        ln = n;
     }
 
     public void sendMessage(String m) {
@@ -111,13 +100,6 @@ public class Player extends HumanEntity implements CommandSender, Conversable, P
         lv = l;
     }
 
-    public float getExp() {
-        return xp;
-    }
-
-    public void setExp(float e) {
-        xp = e;
-    }
 
     public boolean isSneaking() {
         return sn;
@@ -133,15 +115,5 @@ public class Player extends HumanEntity implements CommandSender, Conversable, P
 
     public void setScoreboard(Scoreboard b) {
         sb = b;
-    }
-
-    public boolean isOnline() {
-        return s.getPlayer(getName()) == this;
-    }
-
-    public void updateInventory() {}
-
-    public UUID getUniqueId() {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes());
     }
 }

@@ -7,8 +7,4 @@ public abstract class Event {
     public HandlerList getHandlers() {
         return HANDLERS;
     }
-
-    public String getEventName() {
-        return getClass().getSimpleName();
-    }
 }

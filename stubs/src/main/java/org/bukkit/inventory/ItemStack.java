@@ -44,10 +44,6 @@ public class ItemStack {
         return damage;
     }
 
-    public void setDurability(short d) {
-        damage = d;
-    }
-
     public ItemStack clone() {
         return new ItemStack(type, amount, damage);
     }

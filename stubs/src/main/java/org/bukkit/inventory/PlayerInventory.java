@@ -79,11 +79,6 @@ public class PlayerInventory {
         return i < 36 ? slots[i] : armor[i - 36];
     }
 
-    public void setItem(int i, ItemStack item) {
-        if (i < 36) slots[i] = copy(item);
-        else armor[i - 36] = copy(item);
-    }
-
     public void clear() {
         fill(slots, null);
         fill(armor, null);
@@ -95,9 +90,5 @@ public class PlayerInventory {
 
     public void setItemInHand(ItemStack i) {
         slots[0] = copy(i);
-    }
-
-    public int getHeldItemSlot() {
-        return 0;
     }
 }

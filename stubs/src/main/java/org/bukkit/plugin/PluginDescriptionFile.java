@@ -40,13 +40,6 @@ public class PluginDescriptionFile {
         return str("main");
     }
 
-    public List<String> getAuthors() {
-        List<String> r = new ArrayList<>();
-        if (yml.get("author") != null) r.add(str("author"));
-        if (yml.get("authors") instanceof List<?> l) for (Object o : l) r.add(String.valueOf(o));
-        return r;
-    }
-
     public Map<String, Map<String, Object>> getCommands() {
         Map<String, Map<String, Object>> r = new LinkedHashMap<>();
         map(yml.get("commands"))

@@ -49,10 +49,6 @@ public class PluginManager {
         return plugins.get(name);
     }
 
-    public Plugin[] getPlugins() {
-        return plugins.values().toArray(new Plugin[0]);
-    }
-
     public void addPlugin(Plugin p) {
         plugins.put(p.getName(), p);
     }

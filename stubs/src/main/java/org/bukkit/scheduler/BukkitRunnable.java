@@ -22,8 +22,4 @@ public abstract class BukkitRunnable implements Runnable {
     public void cancel() {
         if (t != null) t.cancel();
     }
-
-    public int getTaskId() {
-        return t == null ? -1 : t.id;
-    }
 }

@@ -27,10 +27,6 @@ public class Objective {
         display = d;
     }
 
-    public DisplaySlot getDisplaySlot() {
-        return slot;
-    }
-
     public void setDisplaySlot(DisplaySlot s) {
         if (slot != null) board.slots.remove(slot);
         if ((slot = s) == null) return;
@@ -44,10 +40,5 @@ public class Objective {
 
     public Scoreboard getScoreboard() {
         return board;
-    }
-
-    public void unregister() {
-        setDisplaySlot(null);
-        board.objectives.remove(name);
     }
 }

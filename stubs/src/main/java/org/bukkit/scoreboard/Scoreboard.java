@@ -24,10 +24,6 @@ public class Scoreboard {
         return slots.get(slot);
     }
 
-    public Set<Objective> getObjectives() {
-        return new LinkedHashSet<>(objectives.values());
-    }
-
     public void clearSlot(DisplaySlot slot) {
         Objective o = slots.get(slot);
         if (o != null) o.setDisplaySlot(null);

@@ -6,18 +6,12 @@ import org.bukkit.event.*;
 
 public class WeaponDamageEntityEvent extends Event implements Cancellable {
     private Player p;
-    private Entity v, d;
-    private String w;
-    private double x;
+    private Entity v;
     private boolean c;
 
-    public WeaponDamageEntityEvent(
-            Player p, Entity victim, Entity damager, String weaponTitle, double damage) {
+    public WeaponDamageEntityEvent(Player p, Entity victim) {
         this.p = p;
         v = victim;
-        d = damager;
-        w = weaponTitle;
-        x = damage;
     }
 
     public Player getPlayer() {
@@ -26,22 +20,6 @@ public class WeaponDamageEntityEvent extends Event implements Cancellable {
 
     public Entity getVictim() {
         return v;
-    }
-
-    public Entity getDamager() {
-        return d;
-    }
-
-    public String getWeaponTitle() {
-        return w;
-    }
-
-    public double getDamage() {
-        return x;
-    }
-
-    public void setDamage(double x) {
-        this.x = x;
     }
 
     public boolean isCancelled() {

@@ -29,10 +29,6 @@ public class BlockPlaceEvent extends CancellableEvent {
         return b;
     }
 
-    public Block getBlockPlaced() {
-        return b;
-    }
-
     public BlockState getBlockReplacedState() {
         return s;
     }

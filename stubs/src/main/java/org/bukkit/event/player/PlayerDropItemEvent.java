@@ -16,8 +16,4 @@ public class PlayerDropItemEvent extends CancellableEvent {
     public Player getPlayer() {
         return p;
     }
-
-    public Item getItemDrop() {
-        return i;
-    }
 }

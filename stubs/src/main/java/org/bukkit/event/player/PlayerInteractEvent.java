@@ -35,8 +35,4 @@ public class PlayerInteractEvent extends CancellableEvent {
     public Block getClickedBlock() {
         return b;
     }
-
-    public boolean hasBlock() {
-        return b != null;
-    }
 }

@@ -6,30 +6,14 @@ import org.bukkit.event.*;
 
 public class McMMOPlayerXpGainEvent extends Event implements Cancellable {
     private Player p;
-    private String s;
-    private float x;
     private boolean c;
 
-    public McMMOPlayerXpGainEvent(Player p, String skill, float xpGained) {
+    public McMMOPlayerXpGainEvent(Player p) {
         this.p = p;
-        s = skill;
-        x = xpGained;
     }
 
     public Player getPlayer() {
         return p;
-    }
-
-    public String getSkill() {
-        return s;
-    }
-
-    public float getXpGained() {
-        return x;
-    }
-
-    public void setXpGained(float x) {
-        this.x = x;
     }
 
     public boolean isCancelled() {
