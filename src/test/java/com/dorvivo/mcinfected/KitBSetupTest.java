@@ -56,9 +56,9 @@ class KitBSetupTest extends HostTest {
     @Test
     void arenasMenu() {
         lobby();
-        p("/Lobbies Main", "@Manage Arenas", "@Create new Arena", "say Mine", "=Town {Edit Town}", "=Mine {Edit Mine This lobby isn't", "=[/McInfected BSetup Lobbies Main]");
-        p("@Mine {", "@Human Spawns", "tp 3 64 4", "@Add new spawn", "tp 9 64 9", "@[TP]", "tick 2", "@Add new spawn");
-        p("=3.0, 64.0,4.0 {", "!9.0", "@3.0", "=3.0", "@3.0", "!3.0", "=[/McInfected BSetup Lobbies Main Arenas Mine]");
+        p("/Lobbies Main", "@Manage Arenas", "@Create new Arena", "say Add", "=Town {Edit Town}", "=Add {Edit Add This lobby isn't", "=[/McInfected BSetup Lobbies Main]");
+        p("@Add {", "@Human Spawns", "tp 3 64 4", "@Add new spawn", "tp 9 64 9", "@[TP]", "tick 2", "@Add new spawn");
+        p("=3.0, 64.0,4.0 {", "!9.0", "@3.0", "=3.0", "@3.0", "!3.0", "=[/McInfected BSetup Lobbies Main Arenas Add]");
         p("@<- Back", "@Description", "@Add new line", "say Dark", "=[Show All] {Dark}", "@Dark..", "!Dark");
         p("@<- Back", "hold DIAMOND", "@Icon", "@Creator", "say Bea", "@Max Players", "say 10", "@Min Players", "say 4");
         p("=Icon: | DIAMOND:0:1", "=Creator: | Bea", "=Max Players: | 10", "=Min Players: | 4");
@@ -80,14 +80,14 @@ class KitBSetupTest extends HostTest {
 
     @Test
     void kitPrompts() throws Exception {
-        p("op", "/Kits", "@Create new Kit", "say Ninja infected", "=Zombie]\n[Steve] Ninja {");
-        p("/Kits Ninja", "@Rename Kit", "say Assassin", "=Managing Assassin");
+        p("op", "/Kits", "@Create new Kit", "say Add infected", "=Zombie]\n[Steve] Add {");
+        p("/Kits Add", "@Rename Kit", "say Plus", "=Managing Plus");
         p("@Killstreaks", "@Add new streak", "say 3 DIAMOND_SWORD", "@Add new streak", "say 3 BOW");
         p("=3.\n[Steve] DIAMOND_SWORD:0..", "=BOW:0:1..", "@DIAMOND", "!DIAMOND");
         for (String effects : new String[] {"Potion", "Transfer"})
             p("@<- Back", "@" + effects + " Effects", "@Add new Potion", "say speed:600:1", "=SPEED:600:1..", "@SPEED", "!SPEED");
         kitsYml();
-        p("=\nAssassin:", "!Ninja");
+        p("=\nPlus:", "!\nAdd:");
     }
 
     @Test

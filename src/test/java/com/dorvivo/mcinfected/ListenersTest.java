@@ -119,6 +119,8 @@ class ListenersTest extends HostTest {
         assertEquals("Voting 2", status());
         run("Bea use 1 64 1");
         assertTrue(status().endsWith(" 1"));
+        run("Steve break 2 64 2", "Steve sign 2 64 2 Hello|world||", "Bea /McInfected Join Main");
+        assertEquals("", status());
     }
 
     // Cancelled: mcMMO xp, a CrackShot hit in the lobby, in the game; Bea's health after a hit a protection cancels

@@ -111,6 +111,7 @@ class LobbySetupTest extends HostTest {
         fails("There is no such lobby.", c + "Arenas Nope", c + "CreateArena Nope X", c + "SetSpawn Nope Town Human", c + "setupnf Lobby Nope");
         fails("There is no such arena.", c + "SetSpawn Main Nope Human", c + "setupnf Lobby Main Arenas Nope");
         fails("A lobby of that name exists.", c + "CreateLobby main");
+        fails("A name is one word of letters, digits and _.", c + "CreateLobby ../Evil", c + "CreateArena Main Old.Town");
         fails("An arena of that name exists.", c + "CreateArena Main town");
         fails("The team is Global, Human or Infected.", c + "SetSpawn Main Town Zombie");
         fails("Only players can do that.", "console /McInfected Setup", "console /McInfected SetSpawn Main Town Human");

@@ -17,7 +17,8 @@ import org.bukkit.event.block.SignChangeEvent;
 
 /**
  * "[McInfected]", "Join", "<lobby>" signs show the lobby's state and player count on their last
- * line. Their places are kept under "Signs" in the lobby's file.
+ * line. Their places are kept under "Signs" in the lobby's file; a sign there that no longer reads
+ * so is left as it is.
  */
 public class LobbySigns implements Listener {
 
@@ -25,10 +26,15 @@ public class LobbySigns implements Listener {
         return ChatColor.DARK_GREEN + lobby.getGameState().name() + " " + ChatColor.GRAY + lobby.getPlayers().size();
     }
 
+    // The lobby that a sign of these lines joins, else null
+    private static Lobby getLobby(String[] lines) {
+        return CommandSigns.isCommandSign(lines[0]) && lines[1].equalsIgnoreCase("Join") ? McInfected.getLobbyManager().getLobby(lines[2]) : null;
+    }
+
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onSignChange(SignChangeEvent event) {
-        Lobby lobby = McInfected.getLobbyManager().getLobby(event.getLine(2));
-        if (CommandSigns.isCommandSign(event.getLine(0)) && event.getLine(1).equalsIgnoreCase("Join") && lobby != null) {
+        Lobby lobby = getLobby(event.getLines());
+        if (lobby != null) {
             List<String> signs = lobby.getConfig().get().getStringList("Signs");
             signs.add(new Coords(event.getBlock().getLocation()).toString());
             lobby.getConfig().set("Signs", signs);
@@ -40,7 +46,7 @@ public class LobbySigns implements Listener {
     public void update(Lobby lobby) {
         for (String coords : lobby.getConfig().get().getStringList("Signs")) {
             BlockState state = new Coords(coords).asLocation().getBlock().getState();
-            if (state instanceof Sign) {
+            if (state instanceof Sign && getLobby(((Sign) state).getLines()) == lobby) {
                 ((Sign) state).setLine(3, getStatus(lobby));
                 state.update();
             }

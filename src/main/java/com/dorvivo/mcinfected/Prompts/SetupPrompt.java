@@ -19,12 +19,11 @@ import org.bukkit.entity.Player;
 /**
  * Base of the setup prompts. The menu's args are in the session data under "args": args[2] is the
  * lobby or kit and args[4] the arena, for Setup and BSetup alike. After a right answer the menu
- * that opened the prompt is shown again, without its last word when that word only opened the
- * prompt; after a wrong one the error is shown and the question asked again.
+ * that opened the prompt is shown again, in Setup without its last word, the button that opened
+ * the prompt (BSetup opens them by a click); after a wrong one the error is shown and the question
+ * asked again.
  */
 public abstract class SetupPrompt extends StringPrompt {
-
-    private static final List<String> ACTIONS = Arrays.asList("createlobby", "createarena", "rename", "set", "add");
 
     private Messanger.Messages question;
 
@@ -41,7 +40,7 @@ public abstract class SetupPrompt extends StringPrompt {
     public Prompt acceptInput(ConversationContext context, String input) {
         String[] args = (String[]) context.getSessionData("args");
         List<String> menu = new ArrayList<>(Arrays.asList(args));
-        if (ACTIONS.contains(args[args.length - 1].toLowerCase()))
+        if (!args[0].equalsIgnoreCase("BSetup"))
             menu.remove(args.length - 1);
         Messanger.Messages error = accept(args, input == null ? "" : input.trim(), menu);
         if (error != null) {
@@ -70,7 +69,7 @@ public abstract class SetupPrompt extends StringPrompt {
     }
 
     // A name is one word of letters, digits and underscores, and not yet taken
-    protected static Messanger.Messages checkName(String input, Object taken, Messanger.Messages takenError) {
+    public static Messanger.Messages checkName(String input, Object taken, Messanger.Messages takenError) {
         return !input.matches("\\w+") ? Messanger.Messages.Error__Misc__Invalid_Name : taken != null ? takenError : null;
     }
 
