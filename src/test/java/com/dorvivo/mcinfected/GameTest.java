@@ -164,11 +164,14 @@ class GameTest extends HostTest {
     @Test
     void blocksEditedInTheGameAreBackAfterTheReset() {
         play("tick 1000", "Steve hold GLASS", "Steve use 7 63 7");
-        run("Alex hold GLASS", "Alex use 5 63 5", "Alex break 7 64 7");
+        run("Alex hold GLASS 3", "Alex use 5 63 5", "Alex break 7 64 7", "Alex use 7 63 7", "Alex break 7 64 7");
         assertEquals(GLASS, at(5, 64, 5));
         assertEquals(AIR, at(7, 64, 7));
-        run("tick 6200");
+        run("tick 6100", "Alex use 9 63 9");
+        state(GameOver);
+        run("tick 100");
         assertEquals(AIR, at(5, 64, 5));
+        assertEquals(AIR, at(9, 64, 9));
         assertEquals(GLASS, at(7, 64, 7));
     }
 

@@ -57,7 +57,7 @@ class KitBSetupTest extends HostTest {
     void arenasMenu() {
         lobby();
         p("/Lobbies Main", "@Manage Arenas", "@Create new Arena", "say Add", "=Town {Edit Town}", "=Add {Edit Add This lobby isn't", "=[/McInfected BSetup Lobbies Main]");
-        p("@Add {", "@Human Spawns", "tp 3 64 4", "@Add new spawn", "tp 9 64 9", "@[TP]", "tick 2", "@Add new spawn");
+        p("@Add {", "=Arenas Add human]", "=Add description]", "@Human Spawns", "tp 3 64 4", "@Add new spawn", "tp 9 64 9", "@[TP]", "tick 2", "@Add new spawn");
         p("=3.0, 64.0,4.0 {", "!9.0", "@3.0", "=3.0", "@3.0", "!3.0", "=[/McInfected BSetup Lobbies Main Arenas Add]");
         p("@<- Back", "@Description", "@Add new line", "say Dark", "=[Show All] {Dark}", "@Dark..", "!Dark");
         p("@<- Back", "hold DIAMOND", "@Icon", "@Creator", "say Bea", "@Max Players", "say 10", "@Min Players", "say 4");
@@ -69,7 +69,7 @@ class KitBSetupTest extends HostTest {
 
     @Test
     void kitsMenu() {
-        p("op", "/Kits", "=Human Kits\n[Steve] Survivor {", "=Infected Kits\n[Steve] Zombie {", "=[/McInfected BSetup]", "@Survivor", "=[/McInfected BSetup Kits]");
+        p("op", "/Kits", "=Human Kits\n[Steve] Survivor {", "=Infected Kits\n[Steve] Zombie {", "=[/McInfected BSetup]", "@Survivor", "=[/McInfected BSetup Kits]", "=Survivor inventory]");
         for (String part : "Icon BOW Helmet GOLD_HELMET Chestplate GOLD_CHESTPLATE Leggings GOLD_LEGGINGS Boots GOLD_BOOTS".split(" (?=[A-Z][a-z])")) {
             String[] w = part.split(" ");
             p("hold " + w[1], "@" + w[0], "=: | " + w[1] + ":0:1 | Click to change the " + w[0].toLowerCase());

@@ -108,8 +108,9 @@ class LobbySetupTest extends HostTest {
         String before = Files.readString(file("Lobbys/Main.yml").toPath());
         String c = "Steve /McInfected ";
         fails("Use /McInfected ", c + "CreateLobby", c + "CreateArena Main", c + "SetSpawn Main Town", c + "Arenas");
-        fails("There is no such lobby.", c + "Arenas Nope", c + "CreateArena Nope X", c + "SetSpawn Nope Town Human", c + "setupnf Lobby Nope");
-        fails("There is no such arena.", c + "SetSpawn Main Nope Human", c + "setupnf Lobby Main Arenas Nope");
+        fails("There is no such lobby.", c + "Arenas Nope", c + "CreateArena Nope X", c + "SetSpawn Nope Town Human", c + "setupnf Lobby Nope",
+                c + "setupnf Lobby CreateLobby Leave", c + "BSetup Lobbies CreateLobby");
+        fails("There is no such arena.", c + "SetSpawn Main Nope Human", c + "setupnf Lobby Main Arenas Nope", c + "BSetup Lobbies Main Arenas CreateArena");
         fails("A lobby of that name exists.", c + "CreateLobby main");
         fails("A name is one word of letters, digits and _.", c + "CreateLobby ../Evil", c + "CreateArena Main Old.Town");
         fails("An arena of that name exists.", c + "CreateArena Main town");

@@ -44,16 +44,17 @@ public class SetupCommand extends SubCommand {
 		player.performCommand("McInfected " + command);
 	}
 
-	// A lobby, arena or kit named in a menu's args must exist; the words that create one pass
+	// A lobby, arena or kit named in a menu's args must exist; the chat menus' last words that create one pass
 	static boolean isMissing(Player player, String[] args) {
 		Lobby lobby = args.length > 2 ? McInfected.getLobbyManager().getLobby(args[2]) : null;
+		boolean chat = !args[0].equalsIgnoreCase("BSetup");
 		Messanger.Messages error = null;
 		if (args[1].equalsIgnoreCase("Kits")) {
 			if (args.length > 2 && McInfected.getKitManager().getKit(args[2]) == null)
 				error = Messanger.Messages.Error__Kit__Unknown;
-		} else if (args.length > 2 && lobby == null && !args[2].equals("CreateLobby"))
+		} else if (args.length > 2 && lobby == null && !(chat && args.length == 3 && args[2].equals("CreateLobby")))
 			error = Messanger.Messages.Error__Lobby__Unknown;
-		else if (args.length > 4 && args[3].equalsIgnoreCase("Arenas") && lobby.getArenaManager().getArena(args[4]) == null && !args[4].equals("CreateArena"))
+		else if (args.length > 4 && args[3].equalsIgnoreCase("Arenas") && lobby.getArenaManager().getArena(args[4]) == null && !(chat && args.length == 5 && args[4].equals("CreateArena")))
 			error = Messanger.Messages.Error__Arena__Unknown;
 		if (error != null)
 			McInfected.getMessanger().send(player, true, error);

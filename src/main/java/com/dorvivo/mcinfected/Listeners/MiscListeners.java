@@ -122,9 +122,9 @@ public class MiscListeners implements Listener {
                     // the same data value and an amount of 1.
                     if (McInfected.getSettings().getBlocksAllowedToBreak(lobby).contains(new ItemStack(event.getBlock().getType(), 1, event.getBlock().getData()))) {
                         // Only the first change at a location is recorded, with its original type
-                        // and data. Breaking an already recorded location drops that record
-                        // instead of overwriting it.
-                        if (lobby.getEditedBlocks().containsKey(event.getBlock().getLocation()))
+                        // and data. Breaking a recorded location whose original was air drops that
+                        // record, as the break leaves air there already.
+                        if (lobby.getEditedBlocks().containsKey(event.getBlock().getLocation()) && lobby.getEditedBlocks().get(event.getBlock().getLocation()).getItemType() == Material.AIR)
                             lobby.removeEditedBlock(event.getBlock().getLocation());
                         else
                             lobby.addEditedBlock(event.getBlock().getLocation(), event.getBlock().getType(), event.getBlock().getData());
@@ -208,7 +208,7 @@ public class MiscListeners implements Listener {
 
             // Records the state that was replaced so it can be restored. Placements in other
             // states are neither recorded nor cancelled.
-            if (lobby.getGameState() == Lobby.GameState.Game || lobby.getGameState() == Lobby.GameState.Infecting)
+            if (lobby.getGameState() == Lobby.GameState.Game || lobby.getGameState() == Lobby.GameState.GameOver || lobby.getGameState() == Lobby.GameState.Infecting)
                 lobby.addEditedBlock(event.getBlock().getLocation(), event.getBlockReplacedState().getType(), event.getBlockReplacedState().getData().getData());
         }
     }

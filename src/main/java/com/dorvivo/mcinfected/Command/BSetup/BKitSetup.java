@@ -97,10 +97,10 @@ public class BKitSetup extends BSetupMenu {
                         player.performCommand(path.substring(1));
                     }
                 }));
-                book.addLine(new FancyMessage("Description").tooltip(ChatColor.YELLOW + "Description" + ChatColor.GOLD + " is a description", ChatColor.GOLD + "of the kit that will be shown.", "", ChatColor.GRAY + "Click to edit the description").command(path + " description"));
+                book.addLine(new FancyMessage("Description").tooltip(ChatColor.YELLOW + "Description" + ChatColor.GOLD + " is a description", ChatColor.GOLD + "of the kit that will be shown.", "", ChatColor.GRAY + "Click to edit the description").command(path + "description"));
                 book.addBlankLine();
                 book.addLine(ChatColor.DARK_GRAY + "" + ChatColor.UNDERLINE + "Items");
-                book.addLine(new FancyMessage("Inventory").tooltip(ChatColor.YELLOW + "Inventory" + ChatColor.GOLD + " is the list of items", ChatColor.GOLD + "players get whilst using the kit.", "", ChatColor.GRAY + "Click to edit the inventory").command(path + " inventory"));
+                book.addLine(new FancyMessage("Inventory").tooltip(ChatColor.YELLOW + "Inventory" + ChatColor.GOLD + " is the list of items", ChatColor.GOLD + "players get whilst using the kit.", "", ChatColor.GRAY + "Click to edit the inventory").command(path + "inventory"));
                 book.addLine(new FancyMessage("Helmet").tooltip(ChatColor.YELLOW + "Helmet" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's head.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getHelmet()).toString() + "", ChatColor.GRAY + "Click to change the helmet to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
@@ -138,11 +138,11 @@ public class BKitSetup extends BSetupMenu {
 
                 book.addLine(ChatColor.DARK_GRAY + "" + ChatColor.UNDERLINE + "Misc");
 
-                book.addLine(new FancyMessage("Killstreaks").tooltip(ChatColor.YELLOW + "Killstreaks" + ChatColor.GOLD + " are the items player's", ChatColor.GOLD + "are given at kills.", "", ChatColor.GRAY + "Click to edit the killstreaks").command(path + " killstreaks"));
+                book.addLine(new FancyMessage("Killstreaks").tooltip(ChatColor.YELLOW + "Killstreaks" + ChatColor.GOLD + " are the items player's", ChatColor.GOLD + "are given at kills.", "", ChatColor.GRAY + "Click to edit the killstreaks").command(path + "killstreaks"));
 
-                book.addLine(new FancyMessage("Potion Effects").tooltip(ChatColor.YELLOW + "Potion Effects" + ChatColor.GOLD + " are the potions players", ChatColor.GOLD + "are given.", "", ChatColor.GRAY + "Click to edit the potion effects").command(path + " pEffects"));
+                book.addLine(new FancyMessage("Potion Effects").tooltip(ChatColor.YELLOW + "Potion Effects" + ChatColor.GOLD + " are the potions players", ChatColor.GOLD + "are given.", "", ChatColor.GRAY + "Click to edit the potion effects").command(path + "pEffects"));
 
-                book.addLine(new FancyMessage("Transfer Effects").tooltip(ChatColor.YELLOW + "Transfer Effects" + ChatColor.GOLD + " are the potions players", ChatColor.GOLD + "are given when they get hit by this kit.", "", ChatColor.GRAY + "Click to edit the transfer effects").command(path + " tEffects"));
+                book.addLine(new FancyMessage("Transfer Effects").tooltip(ChatColor.YELLOW + "Transfer Effects" + ChatColor.GOLD + " are the potions players", ChatColor.GOLD + "are given when they get hit by this kit.", "", ChatColor.GRAY + "Click to edit the transfer effects").command(path + "tEffects"));
 
                 book.addBlankLine();
 

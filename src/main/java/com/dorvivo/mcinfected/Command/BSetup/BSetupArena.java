@@ -77,11 +77,11 @@ public class BSetupArena {
 
                 book.addLine("" + ChatColor.DARK_GRAY + ChatColor.UNDERLINE + "Spawns");
                 book.addLine(new FancyMessage("Global Spawns").tooltip(ChatColor.YELLOW + "Global Spawns" + ChatColor.GOLD + " are spawns", ChatColor.GOLD
-                        + "that both teams can spawn at.", "", ChatColor.GRAY + "Click to manage Global spawns").command(path + " global"));
+                        + "that both teams can spawn at.", "", ChatColor.GRAY + "Click to manage Global spawns").command(path + "global"));
                 book.addLine(new FancyMessage("Human Spawns").tooltip(ChatColor.YELLOW + "Human Spawns" + ChatColor.GOLD + " are spawns", ChatColor.GOLD
-                        + "that only Humans can spawn at.", "", ChatColor.GRAY + "Click to manage Human spawns").command(path + " human"));
+                        + "that only Humans can spawn at.", "", ChatColor.GRAY + "Click to manage Human spawns").command(path + "human"));
                 book.addLine(new FancyMessage("Infected Spawns").tooltip(ChatColor.YELLOW + "Infected Spawns" + ChatColor.GOLD + " are spawns that", ChatColor.GOLD
-                        + "only Infected can spawn at.", "", ChatColor.GRAY + "Click to manage Infected spawns").command(path + " infected"));
+                        + "only Infected can spawn at.", "", ChatColor.GRAY + "Click to manage Infected spawns").command(path + "infected"));
                 book.addBlankLine();
 
                 book.addLine("" + ChatColor.DARK_GRAY + ChatColor.UNDERLINE + "Settings");
@@ -103,7 +103,7 @@ public class BSetupArena {
                 // Set Arena description
                 book.addLine(new FancyMessage("Description").tooltip(ChatColor.YELLOW + "Description" + ChatColor.GOLD + " is a description", ChatColor.GOLD
                         + "of the arena that will be shown", ChatColor.GOLD + "whilst players vote.", "\n", ChatColor.GRAY + "Click to edit the description")
-                        .command(path + " description"));
+                        .command(path + "description"));
 
                 // Set Arena creator
                 book.addLine(new FancyMessage("Creator").tooltip(ChatColor.YELLOW + "Create" + ChatColor.GOLD + " is the name of who", ChatColor.GOLD
