@@ -25,7 +25,7 @@ import org.bukkit.entity.Player;
  */
 public class SetupCommand extends SubCommand {
 
-	private List<SetupMenu> menus = Arrays.asList((SetupMenu) new LobbySetup());
+	private List<SetupMenu> menus = Arrays.asList(new LobbySetup());
 
 	public SetupCommand() {
 		super("Setup");

@@ -25,7 +25,6 @@ import me.dorvivo.bimmcore.messages.FancyMessage;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.potion.PotionEffect;
 
 /**
  * Kit setup menu shown as a book. Each click either reruns the McInfected command with one more
@@ -347,10 +346,7 @@ public class BKitSetup extends BSetupMenu {
                     if (kit.getPotions().size() > 0) {
                         for (int i = 0;i < kit.getPotions().size(); i++) {
                             final int index = i;
-                            // Each stored potion is cast to PotionEffect. Any other element type
-                            // in this list throws ClassCastException while the page is being
-                            // built.
-                            final String potionEffectToString = PotionUtil.getPotionEffectToString((PotionEffect) kit.getPotions().get(i));
+                            final String potionEffectToString = PotionUtil.getPotionEffectToString(kit.getPotions().get(i));
                             book.addLine(new FancyMessage(potionEffectToString.substring(0, Math.min(potionEffectToString.length(), 15)) + "..").tooltip(potionEffectToString, "", ChatColor.RED + "Click here to remove this effect", "", ChatColor.RED + "This cannot be undone").onClick(new FancyClickEvent() {
                                 @Override
                                 public void onClick() {
@@ -376,9 +372,7 @@ public class BKitSetup extends BSetupMenu {
                     if (kit.getTransferPotions().size() > 0) {
                         for (int i = 0;i < kit.getTransferPotions().size(); i++) {
                             final int index = i;
-                            // The same cast as the potion page applies here, so transfer potions
-                            // must also be PotionEffects.
-                            final String potionEffectToString = PotionUtil.getPotionEffectToString((PotionEffect) kit.getTransferPotions().get(i));
+                            final String potionEffectToString = PotionUtil.getPotionEffectToString(kit.getTransferPotions().get(i));
                             book.addLine(new FancyMessage(potionEffectToString.substring(0, Math.min(potionEffectToString.length(), 15)) + "..").tooltip(potionEffectToString, "", ChatColor.RED + "Click here to remove this effect", "", ChatColor.RED + "This cannot be undone").onClick(new FancyClickEvent() {
                                 @Override
                                 public void onClick() {
