@@ -70,10 +70,8 @@ public class LobbysCommand extends SubCommand {
 
 	@Override
 	public FancyMessage getFancyMessage() {
-		final FancyMessage fm = new FancyMessage(getCommandExample()).tooltip(new String[] { ChatColor.YELLOW + "List all Lobbys", " ", ChatColor.WHITE + "" + ChatColor.BOLD + "/McInfected Lobbys" })
+		return new FancyMessage(getCommandExample()).tooltip(ChatColor.YELLOW + "List all Lobbys", " ", ChatColor.WHITE + "" + ChatColor.BOLD + "/McInfected Lobbys")
 				.suggest("/McInfected Lobbys");
-
-		return fm;
 	}
 
 	@Override

@@ -32,8 +32,6 @@ public class StatsCommand extends SubCommand {
 		if (args.length == 1 && !(sender instanceof Player))
 			McInfected.getMessanger().send(sender, true, Messanger.Messages.Error__Command__Not_A_Player);
 		else {
-			Object iPlayer = null;
-
 			String name = sender.getName();
 			// Only a second argument overrides the name. Any other argument count keeps the
 			// sender's own name.
@@ -48,7 +46,7 @@ public class StatsCommand extends SubCommand {
 					+ ChatColor.WHITE + ChatColor.ITALIC + stats.getLosses());
 			sender.sendMessage("" + ChatColor.GRAY + ChatColor.BOLD + "KillStreak: " + ChatColor.WHITE + ChatColor.ITALIC + stats.getKillStreak());
 			sender.sendMessage("" + ChatColor.DARK_AQUA + ChatColor.BOLD + "Score: " + ChatColor.WHITE + ChatColor.ITALIC + stats.getScore());
-			sender.sendMessage("" + ChatColor.YELLOW + ChatColor.BOLD + "Time: " + ChatColor.WHITE + ChatColor.ITALIC + TimeUtil.getExactTime(TimeUtil.TimeFormat.SHORT, (stats).getTime()));
+			sender.sendMessage("" + ChatColor.YELLOW + ChatColor.BOLD + "Time: " + ChatColor.WHITE + ChatColor.ITALIC + TimeUtil.getExactTime(TimeUtil.TimeFormat.SHORT, stats.getTime()));
 
 		}
 	}
@@ -64,11 +62,9 @@ public class StatsCommand extends SubCommand {
 
 	@Override
 	public FancyMessage getFancyMessage() {
-		final FancyMessage fm = new FancyMessage(getCommandExample())
-				.tooltip(new String[] { ChatColor.YELLOW + "View your stats", " ", ChatColor.WHITE + "" + ChatColor.BOLD + "/McInfected Stats [Player]" })
+		return new FancyMessage(getCommandExample())
+				.tooltip(ChatColor.YELLOW + "View your stats", " ", ChatColor.WHITE + "" + ChatColor.BOLD + "/McInfected Stats [Player]")
 				.suggest("/McInfected Stats");
-
-		return fm;
 	}
 
 	@Override

@@ -62,11 +62,9 @@ public class SuicideCommand extends SubCommand {
 
 	@Override
 	public FancyMessage getFancyMessage() {
-		final FancyMessage fm = new FancyMessage(getCommandExample())
-				.tooltip(new String[] { ChatColor.YELLOW + "Kill yourself if you are a " + ChatColor.DARK_RED + "Zombie" + ChatColor.YELLOW + ".", " ", ChatColor.WHITE + "" + ChatColor.BOLD + "/McInfected Suicide" })
+		return new FancyMessage(getCommandExample())
+				.tooltip(ChatColor.YELLOW + "Kill yourself if you are a " + ChatColor.DARK_RED + "Zombie" + ChatColor.YELLOW + ".", " ", ChatColor.WHITE + "" + ChatColor.BOLD + "/McInfected Suicide")
 				.suggest("/McInfected Suicide");
-
-		return fm;
 	}
 
 	@Override

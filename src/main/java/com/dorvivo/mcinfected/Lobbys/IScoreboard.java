@@ -190,19 +190,16 @@ public class IScoreboard implements Listener {
             if (isSingle(id)) {
                 // Strips the two-character prefix: "V-Steve" gives "Steve". If that player is
                 // offline or has no IPlayer, the board stays cleared.
-                Player player = Bukkit.getPlayer(id.substring(2, id.length()));
-                if (Bukkit.getPlayer(id.substring(2, id.length())) != null) {
+                Player player = Bukkit.getPlayer(id.substring(2));
+                if (player != null) {
                     IPlayer iPlayer = McInfected.getLobbyManager().getIPlayer(player);
 
                     if(iPlayer != null) {
                         if (id.startsWith("V-")) {
-                            int i = 0;
                             scoreboard.setTitle(titleVotes);
 
                             Lobby lobby = iPlayer.getLobby();
                             for (Arena arena : lobby.getArenaManager().getValidArenas()) {
-                                ++i;
-
                                 // Only arenas with at least one vote are listed. The current arena
                                 // appears whatever canVoteFor returns. Any other arena except the
                                 // player's own vote appears only if it can be voted for.

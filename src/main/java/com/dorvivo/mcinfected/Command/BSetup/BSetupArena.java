@@ -290,20 +290,19 @@ public class BSetupArena {
         // Add all previous spawns with a click event to remove that spawn
 
         for (final Coords coords : arena.getSpawns(team)) {
-            final Coords thisCoord = coords;
             book.addLine(new FancyMessage(coords.getX() + ", " + coords.getY() + "," + coords.getZ()).tooltip(ChatColor.RED
                     + "Click here to remove this spawn", "", ChatColor.RED + "This cannot be undone").onClick(new FancyClickEvent() {
                 @Override
                 public void onClick() {
                     // Saves before reopening, so the removed spawn is gone from the redrawn list.
-                    arena.removeSpawn(team, thisCoord);
+                    arena.removeSpawn(team, coords);
                     arena.save();
                     player.performCommand(path.substring(1));
                 }
             }).then(ChatColor.DARK_GREEN + "[TP]").tooltip(ChatColor.GOLD + "Teleport to this spawn").onClick(new FancyClickEvent() {
                 @Override
                 public void onClick() {
-                    player.teleport(thisCoord.asLocation());
+                    player.teleport(coords.asLocation());
 
                     // The page is reopened one tick (1L) later through the scheduler, not in the
                     // same call as the teleport.
