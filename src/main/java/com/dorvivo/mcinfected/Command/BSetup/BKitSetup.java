@@ -57,14 +57,14 @@ public class BKitSetup extends BSetupMenu {
         if (args.length == 2) {
             book.addLine(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Managing Kits");
             book.addBlankLine();
-            book.addLine(ChatColor.GREEN + "" + "Human Kits");
+            book.addLine(ChatColor.GREEN + "Human Kits");
             // Each kit name links to path plus the name, giving three args and so the single-kit
             // page.
             for(Kit kit : McInfected.getKitManager().getKits(IPlayer.Team.Human)) {
                 book.addLine(new FancyMessage(kit.getName()).command(path + kit.getName()).tooltip(ChatColor.GOLD + "Edit " + kit.getName()));
             }
             book.addBlankLine();
-            book.addLine(ChatColor.RED + "" + "Infected Kits");
+            book.addLine(ChatColor.RED + "Infected Kits");
             for(Kit kit : McInfected.getKitManager().getKits(IPlayer.Team.Infected)) {
                 book.addLine(new FancyMessage(kit.getName()).command(path + kit.getName()).tooltip(ChatColor.GOLD + "Edit " + kit.getName()));
             }
@@ -85,7 +85,7 @@ public class BKitSetup extends BSetupMenu {
                 book.addLine(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Managing " + kit.getName());
                 book.addBlankLine();
                 book.addLine(ChatColor.DARK_GRAY + "" + ChatColor.UNDERLINE + "Info");
-                book.addLine(new FancyMessage("Icon").tooltip(ChatColor.YELLOW + "Icon" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "represent this kit.", "", ChatColor.DARK_AQUA + "Current Icon:", new Items(kit.getIcon()).toString() + "", ChatColor.GRAY + "Click to change the icon to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Icon").tooltip(ChatColor.YELLOW + "Icon" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "represent this kit.", "", ChatColor.DARK_AQUA + "Current Icon:", new Items(kit.getIcon()).toString(), ChatColor.GRAY + "Click to change the icon to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setIcon(player.getItemInHand());
@@ -100,7 +100,7 @@ public class BKitSetup extends BSetupMenu {
                 book.addBlankLine();
                 book.addLine(ChatColor.DARK_GRAY + "" + ChatColor.UNDERLINE + "Items");
                 book.addLine(new FancyMessage("Inventory").tooltip(ChatColor.YELLOW + "Inventory" + ChatColor.GOLD + " is the list of items", ChatColor.GOLD + "players get whilst using the kit.", "", ChatColor.GRAY + "Click to edit the inventory").command(path + "inventory"));
-                book.addLine(new FancyMessage("Helmet").tooltip(ChatColor.YELLOW + "Helmet" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's head.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getHelmet()).toString() + "", ChatColor.GRAY + "Click to change the helmet to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Helmet").tooltip(ChatColor.YELLOW + "Helmet" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's head.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getHelmet()).toString(), ChatColor.GRAY + "Click to change the helmet to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setHelmet(player.getItemInHand());
@@ -108,7 +108,7 @@ public class BKitSetup extends BSetupMenu {
                         player.performCommand(path.substring(1));
                     }
                 }));
-                book.addLine(new FancyMessage("Chestplate").tooltip(ChatColor.YELLOW + "Chestplate" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's chest.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getChestplate()).toString() + "", ChatColor.GRAY + "Click to change the chestplate to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Chestplate").tooltip(ChatColor.YELLOW + "Chestplate" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's chest.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getChestplate()).toString(), ChatColor.GRAY + "Click to change the chestplate to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setChestplate(player.getItemInHand());
@@ -116,7 +116,7 @@ public class BKitSetup extends BSetupMenu {
                         player.performCommand(path.substring(1));
                     }
                 }));
-                book.addLine(new FancyMessage("Leggings").tooltip(ChatColor.YELLOW + "Leggings" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's legs.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getLeggings()).toString() + "", ChatColor.GRAY + "Click to change the leggings to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Leggings").tooltip(ChatColor.YELLOW + "Leggings" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's legs.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getLeggings()).toString(), ChatColor.GRAY + "Click to change the leggings to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setLeggings(player.getItemInHand());
@@ -124,7 +124,7 @@ public class BKitSetup extends BSetupMenu {
                         player.performCommand(path.substring(1));
                     }
                 }));
-                book.addLine(new FancyMessage("Boots").tooltip(ChatColor.YELLOW + "Boots" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's feet.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getBoots()).toString() + "", ChatColor.GRAY + "Click to change the boots to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
+                book.addLine(new FancyMessage("Boots").tooltip(ChatColor.YELLOW + "Boots" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD + "be put on the player's feet.", "", ChatColor.DARK_AQUA + "Current Item:", new Items(kit.getBoots()).toString(), ChatColor.GRAY + "Click to change the boots to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
                         kit.setBoots(player.getItemInHand());

@@ -88,7 +88,7 @@ public class BSetupArena {
 
                 // Set Icon to the item in hand
                 book.addLine(new FancyMessage("Icon").tooltip(ChatColor.YELLOW + "Icon" + ChatColor.GOLD + " is the item that will", ChatColor.GOLD
-                        + "represent this arena.", "", ChatColor.DARK_AQUA + "Current Icon:", new Items(arena.getIcon()).toString() + "", ChatColor.GRAY
+                        + "represent this arena.", "", ChatColor.DARK_AQUA + "Current Icon:", new Items(arena.getIcon()).toString(), ChatColor.GRAY
                         + "Click to change the icon to", ChatColor.GRAY + "the item in your hand.").onClick(new FancyClickEvent() {
                     @Override
                     public void onClick() {
@@ -225,7 +225,7 @@ public class BSetupArena {
                     // between lines.
                     String allText = "";
                     for (int i = 0; i < arena.getDescription().size(); i++) {
-                        allText += StringUtil.addColor(arena.getDescription().get(i)) + "";
+                        allText += StringUtil.addColor(arena.getDescription().get(i));
                     }
                     book.addLine(new FancyMessage(ChatColor.DARK_GREEN + "[Show All]").tooltip(allText));
 

@@ -45,10 +45,10 @@ public class ArenaSetup {
         // Each button appends one word to this prefix and reruns the command, so args.length gives
         // the menu depth. The trailing space lets the word be appended directly, e.g. "/McInfected
         // a b c " + "Arena1" gives args[4] = "Arena1".
-        String command = "/McInfected" + " " + StringUtil.combineArgs(args, 0, (args.length - 1), false) + " ";
+        String command = "/McInfected " + StringUtil.combineArgs(args, 0, (args.length - 1), false) + " ";
         // Same path, but "setupnf" replaces args[0]. Buttons that open a conversation or act on a
         // choice (Set, Yes, No, Remove, Teleport, Add) use this prefix.
-        String setupCommand = "/McInfected" + " setupnf " + StringUtil.combineArgs(args, 1, (args.length - 1), false) + " ";
+        String setupCommand = "/McInfected setupnf " + StringUtil.combineArgs(args, 1, (args.length - 1), false) + " ";
 
         if (args.length == 4) {
             for (Arena arena : McInfected.getLobbyManager().getLobby(arenaLobby).getArenaManager().getArenas()) {
@@ -166,7 +166,7 @@ public class ArenaSetup {
                         // description.
                         SetupCommand.refreshCommand(p, StringUtil.combineArgs(args, 0, (args.length - 3), false));
                     } else {
-                        new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.YELLOW + "" + ChatColor.ITALIC + "Description: " + ChatColor.GRAY + "").send(p);
+                        new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.YELLOW + "" + ChatColor.ITALIC + "Description: " + ChatColor.GRAY).send(p);
                         p.sendMessage("");
                         // If the description is empty, no lines are listed and only the Add button
                         // follows.
@@ -196,8 +196,8 @@ public class ArenaSetup {
                         	new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.YELLOW + "" + ChatColor.ITALIC + "Spawn: " + ChatColor.GRAY + arena.getSpawns(team).get(spawnNumber).toStringIgnoreYawAndPitch()).send(p);
                         	// setupCommand already ends with the index, so this click arrives with
                         	// 9 args and args[8] = "Teleport".
-                        	new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.GREEN + "" + ChatColor.BOLD + "Teleport To Spawn").tooltip(ChatColor.GOLD + ("Teleports to the selected Spawn")).command(setupCommand + "Teleport").send(p);
-                        	new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.RED + "" + ChatColor.BOLD + "Remove Spawn").tooltip(ChatColor.GOLD + ("Remove the selected Spawn")).command(setupCommand + "Remove").send(p);
+                        	new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.GREEN + "" + ChatColor.BOLD + "Teleport To Spawn").tooltip(ChatColor.GOLD + "Teleports to the selected Spawn").command(setupCommand + "Teleport").send(p);
+                        	new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.RED + "" + ChatColor.BOLD + "Remove Spawn").tooltip(ChatColor.GOLD + "Remove the selected Spawn").command(setupCommand + "Remove").send(p);
                         
                         }else if (args.length == 9 && args[8].equals("Remove")) {
                             int spawnNumber = Integer.valueOf(args[7]);
@@ -217,7 +217,7 @@ public class ArenaSetup {
                             // axis, e.g. 10,64,-3 becomes 10.5,64.5,-2.5.
                             p.teleport(loc.add(0.5,0.5,0.5));
                         } else {
-                            new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.YELLOW + "" + ChatColor.ITALIC + team.toString() + " Spawns: " + ChatColor.GRAY + "").send(p);
+                            new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.YELLOW + "" + ChatColor.ITALIC + team.toString() + " Spawns: " + ChatColor.GRAY).send(p);
                             p.sendMessage("");
                             for (int i = 0; i != arena.getSpawns(team).size(); i++) {
                                 // command ends with "Edit ", so the click gives args[7] = i and

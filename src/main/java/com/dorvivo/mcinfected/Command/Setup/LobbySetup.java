@@ -40,7 +40,7 @@ public class LobbySetup extends SetupMenu {
 			new FancyMessage(McInfected.getMessanger().getPrefix()).then("" + ChatColor.YELLOW + ChatColor.BOLD + "Create Lobby").tooltip(ChatColor.YELLOW + "Create a new Lobby").command(setupCommand + "CreateLobby").send(player);
 			// Each lobby's button appends its name, which comes back as args[2] on the next call.
 			for (Lobby lobby : McInfected.getLobbyManager().getLobbys())
-				new FancyMessage(McInfected.getMessanger().getPrefix()).then("" + ChatColor.GOLD + ChatColor.BOLD + "Edit " + RandomChatColor.getColor() + lobby.getName()).tooltip(ChatColor.GOLD + "Edit " + lobby.getName() + "'s settings").command(command + "" + lobby.getName()).send(player);
+				new FancyMessage(McInfected.getMessanger().getPrefix()).then("" + ChatColor.GOLD + ChatColor.BOLD + "Edit " + RandomChatColor.getColor() + lobby.getName()).tooltip(ChatColor.GOLD + "Edit " + lobby.getName() + "'s settings").command(command + lobby.getName()).send(player);
 		} else {
 
 			// Null when no lobby has this name; the CreateLobby path below does not use it.
@@ -93,7 +93,7 @@ public class LobbySetup extends SetupMenu {
 					String leaveLoc = "";
 					if (McInfected.getLobbyManager().getLobby(name).getLeaveLocation() != null)
 						leaveLoc = McInfected.getLobbyManager().getLobby(name).getLeaveLocation().toStringIgnoreYawAndPitch();
-					new FancyMessage(McInfected.getMessanger().getPrefix()).then("" + ChatColor.YELLOW + ChatColor.ITALIC + "Location: " + ChatColor.GRAY + "" + leaveLoc).send(player);
+					new FancyMessage(McInfected.getMessanger().getPrefix()).then("" + ChatColor.YELLOW + ChatColor.ITALIC + "Location: " + ChatColor.GRAY + leaveLoc).send(player);
 					new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.GREEN + "Set Location").tooltip(ChatColor.GOLD + "Set Lobby's Leave Location to your current location").command(setupCommand + "Set").send(player);
 				}
 			} else if (args[3].equalsIgnoreCase("Location")) {
@@ -105,7 +105,7 @@ public class LobbySetup extends SetupMenu {
 					String loc = "";
 					if (McInfected.getLobbyManager().getLobby(name).getLocation() != null)
 						loc = McInfected.getLobbyManager().getLobby(name).getLocation().toString();
-					new FancyMessage(McInfected.getMessanger().getPrefix()).then("" + ChatColor.YELLOW + ChatColor.ITALIC + "Location: " + ChatColor.GRAY + "" + loc).send(player);
+					new FancyMessage(McInfected.getMessanger().getPrefix()).then("" + ChatColor.YELLOW + ChatColor.ITALIC + "Location: " + ChatColor.GRAY + loc).send(player);
 					new FancyMessage(McInfected.getMessanger().getPrefix()).then(ChatColor.GREEN + "Set Location").tooltip(ChatColor.GOLD + "Set Lobby's Location to your current location").command(setupCommand + "Set").send(player);
 				}
 			}
