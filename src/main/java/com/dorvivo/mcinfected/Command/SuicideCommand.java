@@ -55,9 +55,7 @@ public class SuicideCommand extends SubCommand {
 
 	@Override
 	public String getCommandExample() {
-		// The raw section-sign codes give the same yellow and green-italic style that the other
-		// commands build with ChatColor.
-		return "§e/McInfected §a§oSuicide";
+		return ChatColor.YELLOW + "/McInfected " + ChatColor.GREEN + ChatColor.ITALIC + "Suicide";
 	}
 
 	@Override
