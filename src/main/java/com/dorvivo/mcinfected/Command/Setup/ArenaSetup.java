@@ -33,8 +33,8 @@ public class ArenaSetup {
      * Adds the player's current location as a spawn for the given team of the arena found by lobby
      * and arena name.
      */
-    private static void setSpawn(Player p, String name, String arenaName, IPlayer.Team team) {
-        McInfected.getLobbyManager().getLobby(name).getArenaManager().getArena(arenaName).addSpawn(team, new Coords(p.getLocation()));
+    private static void setSpawn(Player p, String lobbyName, String arenaName, IPlayer.Team team) {
+        McInfected.getLobbyManager().getLobby(lobbyName).getArenaManager().getArena(arenaName).addSpawn(team, new Coords(p.getLocation()));
     }
 
     public static void setup(Player p, String[] args) {
@@ -157,9 +157,9 @@ public class ArenaSetup {
                         // Integer.valueOf is unboxed, so List.remove(int) removes by position, not
                         // by value. The index is the position i emitted by the description
                         // listing. A non-numeric or out-of-range value throws.
-                        int spawnNumber = Integer.valueOf(args[7]);
+                        int lineNumber = Integer.valueOf(args[7]);
                         List<String> list = arena.getDescription();
-                        list.remove(spawnNumber);
+                        list.remove(lineNumber);
                         arena.setDescription(list);
                         arena.save();
                         // With 8 args this keeps args[0..5], which redisplays the shortened
